@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer r2 (the media renderer is not rebuilt here): an event argument.
+package com.google.android.exoplayer2;
+
+public class PlaybackParameters {
+}

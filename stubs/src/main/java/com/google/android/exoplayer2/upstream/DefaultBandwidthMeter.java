@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer r2 (the media renderer is not rebuilt here): estimates bandwidth.
+package com.google.android.exoplayer2.upstream;
+
+public class DefaultBandwidthMeter implements BandwidthMeter {
+}
