@@ -19,14 +19,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.logo = Utils.a(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.edtName = Utils.a(source, R.id.edt_name, "field 'edtName'", TextInputEditText.class);
-    target.edtMobileNumber = Utils.a(source, R.id.edt_mobile_number, "field 'edtMobileNumber'", TextInputEditText.class);
-    target.edtOtp = Utils.a(source, R.id.edt_otp, "field 'edtOtp'", TextInputEditText.class);
-    target.tvResend = Utils.a(source, R.id.tv_resend, "field 'tvResend'", TextView.class);
-    target.btnNext = Utils.a(source, R.id.btn_next, "field 'btnNext'", CardView.class);
-    target.llOtp = Utils.a(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
-    target.tvNext = Utils.a(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", TextInputEditText.class);
+    target.edtMobileNumber = Utils.findRequiredViewAsType(source, R.id.edt_mobile_number, "field 'edtMobileNumber'", TextInputEditText.class);
+    target.edtOtp = Utils.findRequiredViewAsType(source, R.id.edt_otp, "field 'edtOtp'", TextInputEditText.class);
+    target.tvResend = Utils.findRequiredViewAsType(source, R.id.tv_resend, "field 'tvResend'", TextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", CardView.class);
+    target.llOtp = Utils.findRequiredViewAsType(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
   }
 
   @Override

@@ -20,16 +20,16 @@ public class LoginSocialActivity_ViewBinding implements Unbinder {
   public LoginSocialActivity_ViewBinding(LoginSocialActivity target, View source) {
     this.target = target;
 
-    target.logo = Utils.a(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.edtName = Utils.a(source, R.id.edt_name, "field 'edtName'", TextInputEditText.class);
-    target.edtMobileNumber = Utils.a(source, R.id.edt_mobile_number, "field 'edtMobileNumber'", TextInputEditText.class);
-    target.edtOtp = Utils.a(source, R.id.edt_otp, "field 'edtOtp'", TextInputEditText.class);
-    target.tvResend = Utils.a(source, R.id.tv_resend, "field 'tvResend'", TextView.class);
-    target.btnNext = Utils.a(source, R.id.btn_next, "field 'btnNext'", CardView.class);
-    target.llOtp = Utils.a(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
-    target.tvNext = Utils.a(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-    target.btnGoogleSignin = Utils.a(source, R.id.btn_google_signin, "field 'btnGoogleSignin'", Button.class);
-    target.btnGuestSignin = Utils.a(source, R.id.btn_guest_signin, "field 'btnGuestSignin'", Button.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", TextInputEditText.class);
+    target.edtMobileNumber = Utils.findRequiredViewAsType(source, R.id.edt_mobile_number, "field 'edtMobileNumber'", TextInputEditText.class);
+    target.edtOtp = Utils.findRequiredViewAsType(source, R.id.edt_otp, "field 'edtOtp'", TextInputEditText.class);
+    target.tvResend = Utils.findRequiredViewAsType(source, R.id.tv_resend, "field 'tvResend'", TextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", CardView.class);
+    target.llOtp = Utils.findRequiredViewAsType(source, R.id.ll_otp, "field 'llOtp'", LinearLayout.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.btnGoogleSignin = Utils.findRequiredViewAsType(source, R.id.btn_google_signin, "field 'btnGoogleSignin'", Button.class);
+    target.btnGuestSignin = Utils.findRequiredViewAsType(source, R.id.btn_guest_signin, "field 'btnGuestSignin'", Button.class);
   }
 
   @Override

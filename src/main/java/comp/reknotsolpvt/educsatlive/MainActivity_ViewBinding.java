@@ -17,17 +17,17 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.txt_common_toolbar = Utils.a(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
-    target.llVideoLecture = Utils.a(source, R.id.ll_video_lecture, "field 'llVideoLecture'", LinearLayout.class);
-    target.llSendquery = Utils.a(source, R.id.ll_sendquery, "field 'llSendquery'", LinearLayout.class);
-    target.llQuestionbank = Utils.a(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
-    target.llNotes = Utils.a(source, R.id.ll_notes, "field 'llNotes'", LinearLayout.class);
-    target.llBatch = Utils.a(source, R.id.ll_batch, "field 'llBatch'", LinearLayout.class);
-    target.llAboutAcademy = Utils.a(source, R.id.ll_about_academy, "field 'llAboutAcademy'", LinearLayout.class);
-    target.llMocktest = Utils.a(source, R.id.ll_mocktest, "field 'llMocktest'", LinearLayout.class);
-    target.llSetting = Utils.a(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
-    target.llBraintrain = Utils.a(source, R.id.ll_braintrain, "field 'llBraintrain'", LinearLayout.class);
-    target.imgNotification = Utils.a(source, R.id.img_notification, "field 'imgNotification'", AppCompatImageView.class);
+    target.txt_common_toolbar = Utils.findRequiredViewAsType(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
+    target.llVideoLecture = Utils.findRequiredViewAsType(source, R.id.ll_video_lecture, "field 'llVideoLecture'", LinearLayout.class);
+    target.llSendquery = Utils.findRequiredViewAsType(source, R.id.ll_sendquery, "field 'llSendquery'", LinearLayout.class);
+    target.llQuestionbank = Utils.findRequiredViewAsType(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
+    target.llNotes = Utils.findRequiredViewAsType(source, R.id.ll_notes, "field 'llNotes'", LinearLayout.class);
+    target.llBatch = Utils.findRequiredViewAsType(source, R.id.ll_batch, "field 'llBatch'", LinearLayout.class);
+    target.llAboutAcademy = Utils.findRequiredViewAsType(source, R.id.ll_about_academy, "field 'llAboutAcademy'", LinearLayout.class);
+    target.llMocktest = Utils.findRequiredViewAsType(source, R.id.ll_mocktest, "field 'llMocktest'", LinearLayout.class);
+    target.llSetting = Utils.findRequiredViewAsType(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
+    target.llBraintrain = Utils.findRequiredViewAsType(source, R.id.ll_braintrain, "field 'llBraintrain'", LinearLayout.class);
+    target.imgNotification = Utils.findRequiredViewAsType(source, R.id.img_notification, "field 'imgNotification'", AppCompatImageView.class);
   }
 
   /**

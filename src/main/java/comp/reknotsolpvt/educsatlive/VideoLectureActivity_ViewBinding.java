@@ -19,8 +19,8 @@ public class VideoLectureActivity_ViewBinding implements Unbinder {
   public VideoLectureActivity_ViewBinding(VideoLectureActivity target, View source) {
     this.target = target;
 
-    target.txt_common_toolbar = Utils.a(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txt_common_toolbar = Utils.findRequiredViewAsType(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
     this.target = target;
 
-    target.simpleExoPlayerView = Utils.a(source, R.id.vv_video, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-    target.progrss = Utils.a(source, R.id.progrss, "field 'progrss'", ProgressBar.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.progrss = Utils.findRequiredViewAsType(source, R.id.progrss, "field 'progrss'", ProgressBar.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.txt_common_toolbar = Utils.a(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
-    target.tv_loginmessage = Utils.a(source, R.id.tv_loginmessage, "field 'tv_loginmessage'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.framelayoutWebview = Utils.a(source, R.id.framelayout_webview, "field 'framelayoutWebview'", WebView.class);
-    target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.txt_common_toolbar = Utils.findRequiredViewAsType(source, R.id.txt_common_toolbar, "field 'txt_common_toolbar'", TextView.class);
+    target.tv_loginmessage = Utils.findRequiredViewAsType(source, R.id.tv_loginmessage, "field 'tv_loginmessage'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.framelayoutWebview = Utils.findRequiredViewAsType(source, R.id.framelayout_webview, "field 'framelayoutWebview'", WebView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
   }
 
   @Override

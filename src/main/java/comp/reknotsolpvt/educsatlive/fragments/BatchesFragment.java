@@ -121,9 +121,9 @@ public class BatchesFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onSubjectSelected(int parentPos, String Link) {
 
-        // This goes straight to checkAutoStartAndCall. parentPos and Link are not used, so every
+        // The dispatcher checks the permissions first. parentPos and Link are not used, so every
         // item starts the same dialer flow.
-        checkAutoStartAndCall();
+        BatchesFragmentPermissionsDispatcher.requestCallPermissions(this);
     }
 
     private void callPhone() {

@@ -36,28 +36,28 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
      * it is assigned only after handleScrollState runs.
      */
     private int currentPage, scrollState;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private Handler handler;
-    @BindView
+    @BindView(R.id.layout_circles)
     LinearLayout layoutCircles;
-    @BindView
+    @BindView(R.id.ll_video_lecture)
     LinearLayout llVideoLecture;
-    @BindView
+    @BindView(R.id.ll_questionbank)
     LinearLayout llQuestionbank;
-    @BindView
+    @BindView(R.id.ll_sendquery)
     LinearLayout llSendquery;
-    @BindView
+    @BindView(R.id.ll_notes)
     LinearLayout llNotes;
-    @BindView
+    @BindView(R.id.ll_batch)
     LinearLayout llBatch;
-    @BindView
+    @BindView(R.id.ll_about_academy)
     LinearLayout llAboutAcademy;
-    @BindView
+    @BindView(R.id.ll_mock)
     LinearLayout llMock;
-    @BindView
+    @BindView(R.id.ll_braintrain)
     LinearLayout llBraintrain;
-    @BindView
+    @BindView(R.id.ll_publication)
     LinearLayout ll_publication;
     /**
      * Delay in ms between automatic slides. It is also the first delay after each resume.
@@ -288,16 +288,16 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
             final AppCompatImageView img = (AppCompatImageView) view.findViewById(R.id.img_dashboard_pager);
             final AppCompatTextView textViewTabIndicator = (AppCompatTextView) view.findViewById(R.id.tv_tab_indicator);
             if (position == 0) {
-                Picasso.get().load(R.drawable.slcpsd).a(R.drawable.common_full_open_on_phone).b(R.drawable.slcpsd).into(img);
+                Picasso.get().load(R.drawable.slcpsd).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.slcpsd).into(img);
                 textViewTabIndicator.setText("CSAT redefined");
             } else if (position == 1) {
-                Picasso.get().load(R.drawable.sdnew).a(R.drawable.common_full_open_on_phone).b(R.drawable.slcpsd).into(img);
+                Picasso.get().load(R.drawable.sdnew).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.slcpsd).into(img);
                 textViewTabIndicator.setText("sparkling sessions");
             } else if (position == 2) {
-                Picasso.get().load(R.drawable.csatgbatch).a(R.drawable.common_full_open_on_phone).b(R.drawable.csatgbatch).into(img);
+                Picasso.get().load(R.drawable.csatgbatch).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.csatgbatch).into(img);
                 textViewTabIndicator.setText("smart learning");
             } else {
-                Picasso.get().load(R.drawable.csatoclass).a(R.drawable.common_full_open_on_phone).b(R.drawable.csatoclass).into(img);
+                Picasso.get().load(R.drawable.csatoclass).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.csatoclass).into(img);
                 textViewTabIndicator.setText("result oriented");
             }
             // The adapter must add the page itself and return it as the key. isViewFromObject

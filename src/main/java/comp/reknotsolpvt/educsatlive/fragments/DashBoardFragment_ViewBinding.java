@@ -18,17 +18,17 @@ public class DashBoardFragment_ViewBinding implements Unbinder {
     public DashBoardFragment_ViewBinding(DashBoardFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.layoutCircles = Utils.a(source, R.id.layout_circles, "field 'layoutCircles'", LinearLayout.class);
-        target.llVideoLecture = Utils.a(source, R.id.ll_video_lecture, "field 'llVideoLecture'", LinearLayout.class);
-        target.llQuestionbank = Utils.a(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
-        target.llSendquery = Utils.a(source, R.id.ll_sendquery, "field 'llSendquery'", LinearLayout.class);
-        target.llNotes = Utils.a(source, R.id.ll_notes, "field 'llNotes'", LinearLayout.class);
-        target.llBatch = Utils.a(source, R.id.ll_batch, "field 'llBatch'", LinearLayout.class);
-        target.llAboutAcademy = Utils.a(source, R.id.ll_about_academy, "field 'llAboutAcademy'", LinearLayout.class);
-        target.llMock = Utils.a(source, R.id.ll_mock, "field 'llMock'", LinearLayout.class);
-        target.llBraintrain = Utils.a(source, R.id.ll_braintrain, "field 'llBraintrain'", LinearLayout.class);
-        target.ll_publication = Utils.a(source, R.id.ll_publication, "field 'll_publication'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.layoutCircles = Utils.findRequiredViewAsType(source, R.id.layout_circles, "field 'layoutCircles'", LinearLayout.class);
+        target.llVideoLecture = Utils.findRequiredViewAsType(source, R.id.ll_video_lecture, "field 'llVideoLecture'", LinearLayout.class);
+        target.llQuestionbank = Utils.findRequiredViewAsType(source, R.id.ll_questionbank, "field 'llQuestionbank'", LinearLayout.class);
+        target.llSendquery = Utils.findRequiredViewAsType(source, R.id.ll_sendquery, "field 'llSendquery'", LinearLayout.class);
+        target.llNotes = Utils.findRequiredViewAsType(source, R.id.ll_notes, "field 'llNotes'", LinearLayout.class);
+        target.llBatch = Utils.findRequiredViewAsType(source, R.id.ll_batch, "field 'llBatch'", LinearLayout.class);
+        target.llAboutAcademy = Utils.findRequiredViewAsType(source, R.id.ll_about_academy, "field 'llAboutAcademy'", LinearLayout.class);
+        target.llMock = Utils.findRequiredViewAsType(source, R.id.ll_mock, "field 'llMock'", LinearLayout.class);
+        target.llBraintrain = Utils.findRequiredViewAsType(source, R.id.ll_braintrain, "field 'llBraintrain'", LinearLayout.class);
+        target.ll_publication = Utils.findRequiredViewAsType(source, R.id.ll_publication, "field 'll_publication'", LinearLayout.class);
     }
 
     @Override

@@ -45,11 +45,11 @@ import org.json.JSONObject;
  * must first complete the profile dialog.
  */
 public class MockFragment extends BaseFragment implements View.OnClickListener, SubjectInterface {
-    @BindView
+    @BindView(R.id.recylv_subject)
     RecyclerView recylvSubject;
-    @BindView
+    @BindView(R.id.tv_test_history)
     TextView tvTestHistory;
-    @BindView
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
     ProgressDialog progressDialog;

@@ -22,9 +22,9 @@ public class MockFragment_ViewBinding implements Unbinder {
     public MockFragment_ViewBinding(MockFragment target, View source) {
         this.target = target;
 
-        target.recylvSubject = Utils.a(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
-        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.tvTestHistory = Utils.a(source, R.id.tv_test_history, "field 'tvTestHistory'", TextView.class);
+        target.recylvSubject = Utils.findRequiredViewAsType(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.tvTestHistory = Utils.findRequiredViewAsType(source, R.id.tv_test_history, "field 'tvTestHistory'", TextView.class);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
    * when there is at least one item.
    */
   private void loadNotifications() {
-    notifications = new NotificationDataSource().getAllNotifications();
+    notifications = new NotificationDataSource().getNotifications();
     if (notifications != null && notifications.size() > 0) {
       showNotifications(notifications);
       tvNoData.setVisibility(View.GONE);

@@ -287,35 +287,35 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         // appended to UrlConstant.baseUrl. GONE also hides the previous question's image.
         if (!TextUtils.isEmpty(questions.get(index).getTitleurl())) {
             imgvTitle.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getTitleurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvTitle);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getTitleurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvTitle);
         } else {
             imgvTitle.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(questions.get(index).getQaurl())) {
             imgvOp1.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQaurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp1);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQaurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp1);
         } else {
             imgvOp1.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(questions.get(index).getQburl())) {
             imgvOp2.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQburl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp2);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQburl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp2);
         } else {
             imgvOp2.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(questions.get(index).getQcurl())) {
             imgvOp3.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQcurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp3);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQcurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp3);
         } else {
             imgvOp3.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(questions.get(index).getQdurl())) {
             imgvOp4.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQdurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp4);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(index).getQdurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp4);
         } else {
             imgvOp4.setVisibility(View.GONE);
         }

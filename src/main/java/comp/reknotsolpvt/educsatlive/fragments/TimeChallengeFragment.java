@@ -158,10 +158,10 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
     protected void fetchQuestions() {
         showProgress();
         // Falls back to an empty userId when none is stored, and that value is still sent.
-        String userId = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).getString("userId", "");
+        String userId = PreferenceManager.getDefaultSharedPreferences(AppContext.getAppContext()).getString("userId", "");
 
         try {
-            String url = UrlConstant.BASE_URL;
+            String url = UrlConstant.authUrl;
             JSONObject params = new JSONObject();
             params.put("method", "listoftcquest");
             params.put("userId", userId);
@@ -208,7 +208,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     hideProgress();
-                    Toast.makeText(AppContext.getInstance(), AppContext.getInstance().getResources().getString(R.string.internet_conn), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.internet_conn), Toast.LENGTH_LONG).show();
                 }
             });
             // Skips Volley's cache so every call reaches the server.
@@ -281,11 +281,11 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onClick(View v) {
                 if (edit_name.getText().toString().trim().equalsIgnoreCase("")) {
-                    Toast.makeText(AppContext.getInstance(), "Please enter Name", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getAppContext(), "Please enter Name", Toast.LENGTH_LONG).show();
                 } else if (edit_mobileNo.getText().toString().trim().equalsIgnoreCase("") || edit_mobileNo.getText().toString().trim().length() < 10) {
-                    Toast.makeText(AppContext.getInstance(), "Please enter Mobile Number", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getAppContext(), "Please enter Mobile Number", Toast.LENGTH_LONG).show();
                 } else if (edit_email.getText().toString().trim().equalsIgnoreCase("")) {
-                    Toast.makeText(AppContext.getInstance(), "Please enter Email ID", Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getAppContext(), "Please enter Email ID", Toast.LENGTH_LONG).show();
                 } else {
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("userName", edit_name.getText().toString().trim());
@@ -325,7 +325,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
             String userMobile = pref.getString("userMobile", "");
 
 
-            String url = UrlConstant.BASE_URL;
+            String url = UrlConstant.authUrl;
             JSONObject params = new JSONObject();
             params.put("method", "updateprofile");
             params.put("userId", userId);
@@ -360,7 +360,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                         }else {
                             // The stored profile keeps the new values even though the server
                             // rejected them.
-                            Toast.makeText(AppContext.getInstance(),  "Please try again", Toast.LENGTH_LONG).show();
+                            Toast.makeText(AppContext.getAppContext(),  "Please try again", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -375,7 +375,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     hideProgress();
-                    Toast.makeText(AppContext.getInstance(), AppContext.getInstance().getResources().getString(R.string.internet_conn), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.internet_conn), Toast.LENGTH_LONG).show();
                 }
             });
             customVolleyPostRequest.setShouldCache(false);

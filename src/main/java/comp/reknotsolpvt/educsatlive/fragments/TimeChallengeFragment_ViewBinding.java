@@ -17,8 +17,19 @@ public class TimeChallengeFragment_ViewBinding implements Unbinder {
   public TimeChallengeFragment_ViewBinding(TimeChallengeFragment target, View source) {
     this.target = target;
 
-    target.recylvSubject = Utils.a(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
-    target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recylvSubject = Utils.findRequiredViewAsType(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TimeChallengeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recylvSubject = null;
+    target.tvNoData = null;
+    target.tvTitle = null;
   }
 }

@@ -187,7 +187,6 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
                     String s = questions.get(0).getAnswerGiven();
                     if (!TextUtils.isEmpty(s)) {
                         submitScore(false, false);
-                        submitScore(false, false);
                     } else {
                         Toast.makeText(AppContext.getAppContext(), "Please select option", Toast.LENGTH_LONG).show();
                     }
@@ -260,32 +259,32 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
 
         if (!TextUtils.isEmpty(questions.get(position).getTitleurl())) {
             imgvTitle.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getTitleurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvTitle);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getTitleurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvTitle);
         } else {
             imgvTitle.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(questions.get(position).getQaurl())) {
             imgvOp1.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQaurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp1);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQaurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp1);
         } else {
             imgvOp1.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(questions.get(position).getQburl())) {
             imgvOp2.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQburl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp2);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQburl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp2);
         } else {
             imgvOp2.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(questions.get(position).getQcurl())) {
             imgvOp3.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQcurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp3);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQcurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp3);
         } else {
             imgvOp3.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(questions.get(position).getQdurl())) {
             imgvOp4.setVisibility(View.VISIBLE);
-            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQdurl()).a(R.drawable.common_full_open_on_phone).b(R.drawable.common_full_open_on_phone).into(imgvOp4);
+            Picasso.get().load(UrlConstant.baseUrl + questions.get(position).getQdurl()).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.common_full_open_on_phone).into(imgvOp4);
         } else {
             imgvOp4.setVisibility(View.GONE);
         }

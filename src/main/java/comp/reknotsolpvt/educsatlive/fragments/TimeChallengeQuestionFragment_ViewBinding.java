@@ -21,34 +21,34 @@ public class TimeChallengeQuestionFragment_ViewBinding implements Unbinder {
     public TimeChallengeQuestionFragment_ViewBinding(TimeChallengeQuestionFragment target, View source) {
         this.target = target;
 
-        target.llQuestion = Utils.a(source, R.id.ll_question, "field 'llQuestion'", LinearLayout.class);
-        target.llAnswer = Utils.a(source, R.id.ll_answer, "field 'llAnswer'", LinearLayout.class);
-        target.llSummary = Utils.a(source, R.id.ll_summary, "field 'llSummary'", LinearLayout.class);
-        target.llNextprev = Utils.a(source, R.id.ll_nextprev, "field 'llNextprev'", LinearLayout.class);
-        target.tvQuestion = Utils.a(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-        target.btnPrev = Utils.a(source, R.id.btn_prev, "field 'btnPrev'", Button.class);
-        target.btnNext = Utils.a(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.tabA = Utils.a(source, R.id.tab_a, "field 'tabA'", TextView.class);
-        target.tabB = Utils.a(source, R.id.tab_b, "field 'tabB'", TextView.class);
-        target.tabC = Utils.a(source, R.id.tab_c, "field 'tabC'", TextView.class);
-        target.tabD = Utils.a(source, R.id.tab_d, "field 'tabD'", TextView.class);
-        target.tvOp1 = Utils.a(source, R.id.tv_op1, "field 'tvOp1'", TextView.class);
-        target.tvOp2 = Utils.a(source, R.id.tv_op2, "field 'tvOp2'", TextView.class);
-        target.tvOp3 = Utils.a(source, R.id.tv_op3, "field 'tvOp3'", TextView.class);
-        target.tvOp4 = Utils.a(source, R.id.tv_op4, "field 'tvOp4'", TextView.class);
-        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-        target.crd = Utils.a(source, R.id.crd, "field 'crd'", RelativeLayout.class);
-        target.tvAttempt = Utils.a(source, R.id.tv_attempt, "field 'tvAttempt'", TextView.class);
-        target.tvCorrect = Utils.a(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
-        target.tvQno = Utils.a(source, R.id.tv_qno, "field 'tvQno'", TextView.class);
-        target.tvTestName = Utils.a(source, R.id.tv_test_name, "field 'tvTestName'", TextView.class);
-        target.tvAnswer = Utils.a(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
-        target.tvTimer = Utils.a(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
-        target.imgvTitle = Utils.a(source, R.id.imgv_title, "field 'imgvTitle'", ImageView.class);
-        target.imgvOp1 = Utils.a(source, R.id.imgv_op1, "field 'imgvOp1'", ImageView.class);
-        target.imgvOp2 = Utils.a(source, R.id.imgv_op2, "field 'imgvOp2'", ImageView.class);
-        target.imgvOp3 = Utils.a(source, R.id.imgv_op3, "field 'imgvOp3'", ImageView.class);
-        target.imgvOp4 = Utils.a(source, R.id.imgv_op4, "field 'imgvOp4'", ImageView.class);
+        target.llQuestion = Utils.findRequiredViewAsType(source, R.id.ll_question, "field 'llQuestion'", LinearLayout.class);
+        target.llAnswer = Utils.findRequiredViewAsType(source, R.id.ll_answer, "field 'llAnswer'", LinearLayout.class);
+        target.llSummary = Utils.findRequiredViewAsType(source, R.id.ll_summary, "field 'llSummary'", LinearLayout.class);
+        target.llNextprev = Utils.findRequiredViewAsType(source, R.id.ll_nextprev, "field 'llNextprev'", LinearLayout.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+        target.btnPrev = Utils.findRequiredViewAsType(source, R.id.btn_prev, "field 'btnPrev'", Button.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.tabA = Utils.findRequiredViewAsType(source, R.id.tab_a, "field 'tabA'", TextView.class);
+        target.tabB = Utils.findRequiredViewAsType(source, R.id.tab_b, "field 'tabB'", TextView.class);
+        target.tabC = Utils.findRequiredViewAsType(source, R.id.tab_c, "field 'tabC'", TextView.class);
+        target.tabD = Utils.findRequiredViewAsType(source, R.id.tab_d, "field 'tabD'", TextView.class);
+        target.tvOp1 = Utils.findRequiredViewAsType(source, R.id.tv_op1, "field 'tvOp1'", TextView.class);
+        target.tvOp2 = Utils.findRequiredViewAsType(source, R.id.tv_op2, "field 'tvOp2'", TextView.class);
+        target.tvOp3 = Utils.findRequiredViewAsType(source, R.id.tv_op3, "field 'tvOp3'", TextView.class);
+        target.tvOp4 = Utils.findRequiredViewAsType(source, R.id.tv_op4, "field 'tvOp4'", TextView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.crd = Utils.findRequiredViewAsType(source, R.id.crd, "field 'crd'", RelativeLayout.class);
+        target.tvAttempt = Utils.findRequiredViewAsType(source, R.id.tv_attempt, "field 'tvAttempt'", TextView.class);
+        target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
+        target.tvQno = Utils.findRequiredViewAsType(source, R.id.tv_qno, "field 'tvQno'", TextView.class);
+        target.tvTestName = Utils.findRequiredViewAsType(source, R.id.tv_test_name, "field 'tvTestName'", TextView.class);
+        target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+        target.imgvTitle = Utils.findRequiredViewAsType(source, R.id.imgv_title, "field 'imgvTitle'", ImageView.class);
+        target.imgvOp1 = Utils.findRequiredViewAsType(source, R.id.imgv_op1, "field 'imgvOp1'", ImageView.class);
+        target.imgvOp2 = Utils.findRequiredViewAsType(source, R.id.imgv_op2, "field 'imgvOp2'", ImageView.class);
+        target.imgvOp3 = Utils.findRequiredViewAsType(source, R.id.imgv_op3, "field 'imgvOp3'", ImageView.class);
+        target.imgvOp4 = Utils.findRequiredViewAsType(source, R.id.imgv_op4, "field 'imgvOp4'", ImageView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class TopRankFragment_ViewBinding implements Unbinder {
     public TopRankFragment_ViewBinding(TopRankFragment target, View source) {
         this.target = target;
 
-        target.recylvSubject = Utils.a(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
-        target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+        target.recylvSubject = Utils.findRequiredViewAsType(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
+        target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     }
 
     @Override

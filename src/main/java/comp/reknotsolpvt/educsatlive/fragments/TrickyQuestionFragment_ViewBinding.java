@@ -18,9 +18,9 @@ public class TrickyQuestionFragment_ViewBinding implements Unbinder {
   public TrickyQuestionFragment_ViewBinding(TrickyQuestionFragment target, View source) {
     this.target = target;
 
-    target.recylvSubject = Utils.a(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
-    target.tvNoData = Utils.a(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recylvSubject = Utils.findRequiredViewAsType(source, R.id.recylv_subject, "field 'recylvSubject'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @CallSuper

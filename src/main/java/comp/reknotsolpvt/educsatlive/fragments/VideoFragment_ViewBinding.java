@@ -18,8 +18,8 @@ public class VideoFragment_ViewBinding implements Unbinder {
   public VideoFragment_ViewBinding(VideoFragment target, View source) {
     this.target = target;
 
-    target.recylvVideo = Utils.a(source, R.id.recylv_video, "field 'recylvVideo'", RecyclerView.class);
-    target.tvNoVideo = Utils.a(source, R.id.tv_no_video, "field 'tvNoVideo'", TextView.class);
+    target.recylvVideo = Utils.findRequiredViewAsType(source, R.id.recylv_video, "field 'recylvVideo'", RecyclerView.class);
+    target.tvNoVideo = Utils.findRequiredViewAsType(source, R.id.tv_no_video, "field 'tvNoVideo'", TextView.class);
   }
 
   @CallSuper

@@ -1,0 +1,5 @@
+package comp.reknotsolpvt.educsatlive.interfaces;
+
+public interface NotesInterface {
+    void onNoteSelected(int position);
+}

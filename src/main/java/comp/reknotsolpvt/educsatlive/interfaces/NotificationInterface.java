@@ -1,0 +1,5 @@
+package comp.reknotsolpvt.educsatlive.interfaces;
+
+public interface NotificationInterface {
+    void onNotificationAction(int position, int action);
+}

@@ -1,0 +1,5 @@
+package comp.reknotsolpvt.educsatlive.interfaces;
+
+public interface VideoShowInterface {
+    void onVideoShown(int position);
+}

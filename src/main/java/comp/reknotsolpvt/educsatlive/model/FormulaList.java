@@ -1,0 +1,17 @@
+package comp.reknotsolpvt.educsatlive.model;
+
+/**
+ * Plain holder. Gson fills the fields by matching JSON keys to these names.
+ */
+public class FormulaList {
+    String id;
+    String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
