@@ -114,8 +114,8 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.layout_time_challengequestion, viewGroup, false);
         ButterKnife.bind(this, inflate);
-        setupView(inflate);
         setClickListeners();
+        setupView(inflate);
         return inflate;
     }
 
