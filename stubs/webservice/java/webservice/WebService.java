@@ -44,6 +44,8 @@ public class WebService {
     private final Map<String, Map<String, Long>> scores = new LinkedHashMap<>();
     /** userId -> time challenge id -> {iscorrect, dur} of the latest attempt */
     private final Map<String, Map<String, String[]>> attempts = new LinkedHashMap<>();
+    /** Every request body posted to the endpoint, oldest first. */
+    private final List<JsonObject> posted = new ArrayList<>();
     private int lastUserId;
 
     private WebService(HttpServer server) throws IOException {
@@ -89,6 +91,13 @@ public class WebService {
         return copy;
     }
 
+    /** The request bodies posted with the given method, oldest first. */
+    public synchronized List<JsonObject> posted(String method) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : posted) if (p(q, "method").equals(method)) list.add(q.deepCopy());
+        return list;
+    }
+
     /** A user's stored fields (userId, username, emailid, contactno, firebaseid), or null. */
     public synchronized Map<String, String> user(String userId) {
         Map<String, String> u = users.get(userId);
@@ -110,6 +119,7 @@ public class WebService {
             JsonArray data;
             try {
                 JsonObject req = gson.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+                if (req != null) posted.add(req);
                 data = answer(req == null ? new JsonObject() : req);
             } catch (RuntimeException e) {
                 data = null;
