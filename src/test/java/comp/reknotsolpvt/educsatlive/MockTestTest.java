@@ -137,7 +137,7 @@ public class MockTestTest extends ScreenTest {
     private QuestionFragment startTest(QuestionActivity mock, int position) throws Exception {
         row(current(mock).getView(), position).findViewById(R.id.tv_sub_desc).performClick();
         runUntil(() -> current(mock) instanceof QuestionFragment && current(mock).getView() != null
-                && current(mock).getView().findViewById(R.id.crd).getVisibility() == View.VISIBLE);
+                && ((TextView) current(mock).getView().findViewById(R.id.tv_qno)).length() > 0);
         return (QuestionFragment) current(mock);
     }
 
@@ -216,7 +216,7 @@ public class MockTestTest extends ScreenTest {
 
         past.findViewById(R.id.tv_view_answer).performClick();
         runUntil(() -> current(mock) instanceof QuestionFragment && current(mock).getView() != null
-                && current(mock).getView().findViewById(R.id.crd).getVisibility() == View.VISIBLE);
+                && ((TextView) current(mock).getView().findViewById(R.id.tv_qno)).length() > 0);
         View q = current(mock).getView();
         assertEquals("TEST: Mock Test 1", text(q, R.id.tv_test_name));
         assertEquals(View.GONE, q.findViewById(R.id.ll_summary).getVisibility());
