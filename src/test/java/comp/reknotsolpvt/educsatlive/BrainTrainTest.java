@@ -166,6 +166,18 @@ public class BrainTrainTest extends ScreenTest {
     }
 
     @Test
+    public void aScreenOverTheMenuCoversItAndKeepsItsTaps() throws Exception {
+        QuestionActivity a = brainTrain();
+        View menu = top(a).getView();
+        View list = open(a, R.id.ll_time_challenge, TimeChallengeFragment.class).getView();
+        runUntil(() -> shown(list, R.id.tv_no_data));
+        for (int tile : new int[]{R.id.ll_tricky_quest, R.id.ll_time_challenge, R.id.ll_daily_formula}) {
+            tapWindowAt(a, menu.findViewById(tile));
+        }
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void timeChallengeListShowsResultsAndTopRankersFastestFirst() throws Exception {
         String asha = signIn("Asha");
         attempt(register("Bo"), "201", "1", "7");

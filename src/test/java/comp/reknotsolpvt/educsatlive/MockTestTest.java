@@ -229,6 +229,23 @@ public class MockTestTest extends ScreenTest {
     }
 
     @Test
+    public void historyAndATestCoverTheListAndKeepTheirTaps() throws Exception {
+        prefs().edit().putString("userId", register("asha", "1", "2")).commit();
+        QuestionActivity mock = openMock();
+        View historyButton = mock.findViewById(R.id.tv_test_history);
+        openHistory(mock);
+        tapWindowAt(mock, historyButton);
+        assertEquals(2, mock.getSupportFragmentManager().getFragments().size());
+
+        mock.onBackPressed();
+        runUntil(() -> current(mock) instanceof MockFragment);
+        startTest(mock, 0);
+        tapWindowAt(mock, historyButton);
+        assertTrue(current(mock) instanceof QuestionFragment);
+        assertEquals(2, mock.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void topRanksListTheBestScoresFirst() throws Exception {
         register("meena", "1", "0");
         register("ravi", "1", "2");

@@ -3,7 +3,11 @@ package comp.reknotsolpvt.educsatlive;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import host.Host;
 
@@ -53,5 +57,16 @@ public abstract class ScreenTest {
         assertNotNull("no screen was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A finger's tap through the activity's window, at the middle of where the given view lies. */
+    protected static void tapWindowAt(Activity activity, View place) {
+        int[] at = new int[2];
+        place.getLocationInWindow(at);
+        float x = at[0] + place.getWidth() / 2f, y = at[1] + place.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
