@@ -177,6 +177,27 @@ public class BrainTrainTest extends ScreenTest {
         assertEquals(2, a.getSupportFragmentManager().getFragments().size());
     }
 
+    /** Binds a list's row at one position to another, as the list does with a row scrolled off the screen. */
+    private static View reuse(View root, int from, int to) throws Exception {
+        RecyclerView list = root.findViewById(R.id.recylv_subject);
+        row(root, from);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        list.getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aReusedRowTakesTheStateOfItsNewQuestion() throws Exception {
+        signIn("Dev");
+        View tricky = open(brainTrain(), R.id.ll_tricky_quest, TrickyQuestionFragment.class).getView();
+        row(tricky, 0).performClick();
+        assertFalse(shown(reuse(tricky, 0, 1), R.id.ll_todisplay));
+
+        View untried = reuse(open(brainTrain(), R.id.ll_time_challenge, TimeChallengeFragment.class).getView(), 0, 1);
+        assertTrue(shown(untried, R.id.imgv_start));
+        assertFalse(shown(untried, R.id.tv_result));
+    }
+
     @Test
     public void timeChallengeListShowsResultsAndTopRankersFastestFirst() throws Exception {
         String asha = signIn("Asha");

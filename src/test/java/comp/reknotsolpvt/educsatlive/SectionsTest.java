@@ -316,6 +316,17 @@ public class SectionsTest extends ScreenTest {
     }
 
     @Test
+    public void scrolledNotificationRowsShowTheirOwnIcons() throws Exception {
+        for (int i = 10; i < 70; i++) notify("Row " + i, "", i % 2 == 0 ? 201 : 101, "2024-05-01 10:" + i);
+        QuestionActivity list = fromHome(R.id.img_notification);
+        RecyclerView rows = list.findViewById(R.id.recylv_notification);
+        for (int p = 0; p < 60; p++) {
+            rows.scrollToPosition(p);
+            assertEquals(p % 2 == 0 ? R.drawable.mrlogo : R.drawable.castimgbatches, icon(row(list, R.id.recylv_notification, p)));
+        }
+    }
+
+    @Test
     public void noNotificationsShowTheNoDataText() {
         QuestionActivity list = fromHome(R.id.img_notification);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_data).getVisibility());

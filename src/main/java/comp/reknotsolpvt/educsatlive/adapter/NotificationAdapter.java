@@ -51,6 +51,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
   }
 
   public void populateHolder(VideoViewHolder holder, final int position) {
+    // A reused row starts with the layout's image.
+    holder.imgDesc.setImageDrawable(AppContext.getAppContext().getResources().getDrawable(R.drawable.mrlogo));
     if(notifications.get(position).getTitle() != null){
       holder.tvTitle.setText(notifications.get(position).getTitle());
     }
@@ -72,8 +74,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
       catId = notifications.get(position).getCatId();
     }
 
-    // Ids 201, 301, 401, 501 and 601 each set their own drawable. Any other id leaves the image
-    // unchanged.
+    // Ids 201, 301, 401, 501 and 601 each set their own drawable. Any other id keeps the layout's
+    // image.
     if(catId == 101){
       // default category keeps the layout's image
     }else if(catId == 201){

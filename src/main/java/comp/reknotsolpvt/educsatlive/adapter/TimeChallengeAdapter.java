@@ -54,6 +54,9 @@ public class TimeChallengeAdapter extends RecyclerView.Adapter{
      */
     public void bindQuestion(VideoViewHolder holder, final int position){
 
+        // A reused row starts as the layout does: start shown, result hidden.
+        holder.imgvStart.setVisibility(View.VISIBLE);
+        holder.tvResult.setVisibility(View.GONE);
         if (questions.get(position).getTitle() != null){
             holder.tvQuestDesc.setText(Html.fromHtml(questions.get(position).getTitle()));
         }

@@ -56,6 +56,8 @@ public class TrickyQuestAdapter extends RecyclerView.Adapter {
 
     public void bindQuestion(VideoViewHolder holder, final int position){
 
+        // A reused row starts as the layout does: answer section hidden.
+        holder.llTodisplay.setVisibility(View.GONE);
         if (questions.get(position).getTitle() != null) {
             holder.tvQuestDesc.setText(Html.fromHtml(questions.get(position).getTitle()));
         }
