@@ -75,11 +75,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void run() {
-        Animation myAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
-        myAnimation.reset();
-        ImageView tv = (ImageView) findViewById(R.id.logo);
-        tv.clearAnimation();
-        tv.startAnimation(myAnimation);
+        // Views belong to the main thread, so the animation is started there.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Animation myAnimation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.translate);
+                myAnimation.reset();
+                ImageView tv = (ImageView) findViewById(R.id.logo);
+                tv.clearAnimation();
+                tv.startAnimation(myAnimation);
+            }
+        });
         try {
             Thread.sleep(7000);
         } catch (InterruptedException e) {
@@ -125,8 +131,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         try {
             final JSONObject jsonObjectLogin = new JSONObject();
             jsonObjectLogin.put("method", "authenticate");
-            jsonObjectLogin.put("name", "testuser");
-            jsonObjectLogin.put("pwd", "testuser");
+            jsonObjectLogin.put("name", edtName.getText().toString().trim());
+            jsonObjectLogin.put("pwd", edtMobileNumber.getText().toString().trim());
             showProgress();
             CustomVolleyPostRequestWithApplicationJson jsonObjectRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
                     "https://api.example/ws/csatauth.php", jsonObjectLogin.toString(),
@@ -175,5 +181,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would outlive this window.
+        hideProgress();
+        super.onDestroy();
     }
 }

@@ -115,11 +115,17 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void run() {
-        Animation myAnimation = AnimationUtils.loadAnimation(this, R.anim.translate);
-        myAnimation.reset();
-        ImageView tv = (ImageView) findViewById(R.id.logo);
-        tv.clearAnimation();
-        tv.startAnimation(myAnimation);
+        // Views belong to the main thread, so the animation is started there.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Animation myAnimation = AnimationUtils.loadAnimation(LoginSocialActivity.this, R.anim.translate);
+                myAnimation.reset();
+                ImageView tv = (ImageView) findViewById(R.id.logo);
+                tv.clearAnimation();
+                tv.startAnimation(myAnimation);
+            }
+        });
         try {
             Thread.sleep(7000);
         } catch (InterruptedException e) {
@@ -164,15 +170,15 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Sends authreguser with fixed field values. Its listeners only dismiss the progress dialog.
+     * Sends authreguser with the entered name. Its listeners only dismiss the progress dialog.
      */
     public void sendRegistrationRequest(String email) {
         try {
             final JSONObject jsonObjectLogin = new JSONObject();
             jsonObjectLogin.put("method", "authreguser");
-            jsonObjectLogin.put("username", "testuser");
-            jsonObjectLogin.put("emailid", "testuser");
-            jsonObjectLogin.put("firebaseid", "testuser");
+            jsonObjectLogin.put("username", edtName.getText().toString().trim());
+            jsonObjectLogin.put("emailid", email);
+            jsonObjectLogin.put("firebaseid", FirebaseInstanceId.getInstance().getToken() + "");
             showProgress();
             CustomVolleyPostRequestWithApplicationJson jsonObjectRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
                     "https://api.example/ws/csatauth.php", jsonObjectLogin.toString(),
@@ -217,6 +223,13 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would outlive this window.
+        hideProgress();
+        super.onDestroy();
     }
 
     private void continueAsGuest() {

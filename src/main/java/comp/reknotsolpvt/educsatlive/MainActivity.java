@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     boolean firstRequest = true;
     AdView adView;
     ProgressDialog progressDialog;
+    AlertDialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,6 +333,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would outlive this window.
+        dismissProgressDialog();
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Edits name, mobile and email, prefilled from preferences. Values are saved locally first and
      * then sent to the server by updateProfile.
@@ -459,8 +470,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onUpdateNeeded(final String updateUrl) {
+        // onCreate and onResume both check, so a prompt already showing is kept as the only one.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         // Not cancelable and without a negative button, so only Update closes this dialog.
-        new AlertDialog.Builder(this)
+        updateDialog = new AlertDialog.Builder(this)
                 .setTitle("New version available")
                 .setCancelable(false)
                 .setMessage("Please, update app to new version to get updated " +
@@ -471,7 +486,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             public void onClick(DialogInterface dialog, int which) {
                                 openUpdateUrl(updateUrl);
                             }
-                        }).create().show();
+                        }).create();
+        updateDialog.show();
     }
 
     private void openUpdateUrl(String updateUrl) {

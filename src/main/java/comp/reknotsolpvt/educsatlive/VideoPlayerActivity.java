@@ -148,4 +148,23 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.stop();
         finish();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Nothing plays while the screen is away; onResume plays on.
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
 }

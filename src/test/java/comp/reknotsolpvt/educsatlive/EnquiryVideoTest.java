@@ -19,6 +19,7 @@ import comp.reknotsolpvt.educsatlive.constants.UrlConstant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +167,20 @@ public class EnquiryVideoTest extends ScreenTest {
         assertEquals(activity.getString(R.string.internet_conn), ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) list.findViewById(R.id.recylv_video)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void playerPausesWhileAwayAndLetsGoWhenClosed() {
+        Intent intent = new Intent().putExtra("videoUrl", "lectures/percentage.mp4");
+        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        SimpleExoPlayer exo = screen.get().simpleExoPlayerView.getPlayer();
+        screen.pause().stop();
+        assertFalse(exo.getPlayWhenReady());
+        screen.restart().resume();
+        assertTrue(exo.getPlayWhenReady());
+        screen.pause().stop().destroy();
+        assertEquals(ExoPlayer.STATE_IDLE, exo.getPlaybackState());
+        assertNull(exo.getMediaSource());
     }
 
     @Test

@@ -26,11 +26,13 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -199,6 +201,17 @@ public class HomeTest extends ScreenTest {
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(token, service.user(userId).get("firebaseid"));
+    }
+
+    @Test
+    public void turningHomeWhileTheTokenIsBeingSentClosesItsDialog() throws Exception {
+        try (ServerSocket silent = silentService()) {
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            home.recreate();
+            assertFalse(progress.isShowing());
+        }
     }
 
     private Dialog openProfile(MainActivity home) {

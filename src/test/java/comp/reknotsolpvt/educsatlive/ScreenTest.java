@@ -9,7 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.volley.Request;
+
+import comp.reknotsolpvt.educsatlive.constants.UrlConstant;
+import comp.reknotsolpvt.educsatlive.networkUtils.CustomVolleyPostRequestWithApplicationJson;
+
 import host.Host;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import webservice.WebService;
@@ -49,6 +62,27 @@ public abstract class ScreenTest {
 
     protected static void runUntil(Callable<Boolean> condition) throws Exception {
         Host.runUntil(condition);
+    }
+
+    /** Points the app at a service that takes requests and never answers: they stay pending until it closes. */
+    protected static ServerSocket silentService() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        UrlConstant.authUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/ws/csatauth.php";
+        return socket;
+    }
+
+    /** The bodies of the requests that the app's request queue finishes from now on, as sent. */
+    protected static List<JSONObject> sentBodies() {
+        List<JSONObject> bodies = new ArrayList<>();
+        new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, "", "", null, null).getRequestQueue()
+                .addRequestFinishedListener(request -> {
+                    try {
+                        bodies.add(new JSONObject(new String(request.getBody(), StandardCharsets.UTF_8)));
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        return bodies;
     }
 
     /** Opens the screen that the given activity started last, as Android would. */

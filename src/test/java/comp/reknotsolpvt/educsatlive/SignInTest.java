@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.auth.api.Auth;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,14 +92,40 @@ public class SignInTest extends ScreenTest {
     }
 
     @Test
-    public void validSignInFormPostsAndClosesItsDialog() throws Exception {
+    public void validSignInFormPostsTheEnteredNameAndClosesItsDialog() throws Exception {
         LoginSocialActivity activity = signIn();
+        List<JSONObject> sent = sentBodies();
         activity.edtName.setText("Asha");
         activity.edtMobileNumber.setText("9876543210");
         activity.btnNext.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        runUntil(() -> !progress.isShowing());
+        runUntil(() -> !progress.isShowing() && sent.size() == 1);
+        assertEquals("authreguser", sent.get(0).getString("method"));
+        assertEquals("Asha", sent.get(0).getString("username"));
+    }
+
+    private static int networkDispatchers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void signInRequestsShareOneQueue() throws Exception {
+        int before = networkDispatchers();
+        LoginSocialActivity activity = signIn();
+        List<JSONObject> sent = sentBodies();
+        activity.edtName.setText("Asha");
+        activity.edtMobileNumber.setText("9876543210");
+        activity.btnNext.performClick();
+        runUntil(() -> sent.size() == 1);
+        activity.btnGuestSignin.performClick();
+        runUntil(activity::isFinishing);
+        // Volley's queue runs four network dispatchers; a queue per request would start four each time.
+        assertTrue(networkDispatchers() - before <= 4);
     }
 }

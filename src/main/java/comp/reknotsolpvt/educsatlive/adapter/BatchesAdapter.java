@@ -50,6 +50,9 @@ public class BatchesAdapter extends RecyclerView.Adapter {
   }
 
   public void populateHolder(VideoViewHolder holder, final int position) {
+    // A reused row starts as the layout does, so a null title or start date shows none.
+    holder.tvBatchName.setText("");
+    holder.tvBatchStart.setText("");
     if(batches.get(position).getTitle() != null){
       holder.tvBatchName.setText(batches.get(position).getTitle());
     }

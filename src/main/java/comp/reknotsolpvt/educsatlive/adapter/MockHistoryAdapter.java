@@ -51,8 +51,9 @@ public class MockHistoryAdapter extends RecyclerView.Adapter {
     if(tests.get(position).getTitle() != null){
       holder.tvSubDesc.setText(tests.get(position).getTitle());
     }
-    // Example: a score of 45 shows as "Your score: 45". A null score leaves the view's existing
-    // text.
+    // Example: a score of 45 shows as "Your score: 45". A null score leaves the row without one,
+    // as the layout starts.
+    holder.tvRank.setText("");
     if(tests.get(position).getScore() != null){
       holder.tvRank.setText("Your score: "+ tests.get(position).getScore());
     }

@@ -101,16 +101,17 @@ public class TimeChallengeAdapter extends RecyclerView.Adapter{
             if (questions.get(position).getIsdue().trim().equalsIgnoreCase("1")) {
                 holder.tvResult.setVisibility(View.VISIBLE);
                 holder.imgvStart.setVisibility(View.GONE);
-                // In this branch iscorrect must be non-null, because trim is called on it before
-                // any check. A value of "1" shows rank and result date, "" shows not appeared, "0"
-                // shows failed, and anything else shows not appeared.
-                if (questions.get(position).getIscorrect().trim().equalsIgnoreCase("1")){
-                    holder.tvYourRank.setText("Your rank: " + Html.fromHtml(questions.get(position).getUserRank()));
+                // A null iscorrect counts as "". A value of "1" shows rank and result date, "" shows
+                // not appeared, "0" shows failed, and anything else shows not appeared. A "1"
+                // without a rank shows NA.
+                String iscorrect = questions.get(position).getIscorrect() == null ? "" : questions.get(position).getIscorrect().trim();
+                if (iscorrect.equalsIgnoreCase("1")){
+                    holder.tvYourRank.setText("Your rank: " + (questions.get(position).getUserRank() == null ? "NA" : Html.fromHtml(questions.get(position).getUserRank())));
                     holder.tvResult.setText("Your Result date " + questions.get(position).getEndDate());
-                }else if (questions.get(position).getIscorrect().trim().equalsIgnoreCase("")){
+                }else if (iscorrect.equalsIgnoreCase("")){
                     holder.tvYourRank.setText("Your rank: NA");
                     holder.tvResult.setText("Not Appeared");
-                }else if (questions.get(position).getIscorrect().trim().equalsIgnoreCase("0")){
+                }else if (iscorrect.equalsIgnoreCase("0")){
                     holder.tvYourRank.setText("Your rank: Failed");
                     holder.tvResult.setText("Your Result Failed");
                 }else {

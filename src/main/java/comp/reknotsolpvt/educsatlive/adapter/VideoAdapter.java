@@ -53,9 +53,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     public void bindVideo(VideoViewHolder holder, final int position){
 
+        holder.tvVideoDesc.setText("");
         if (videos.get(position).getTitle() != null){
             // The title is upper-cased, so "intro" shows as "INTRO". A null title leaves the text
-            // unset.
+            // empty.
             holder.tvVideoDesc.setText(videos.get(position).getTitle().toUpperCase());
         }
 

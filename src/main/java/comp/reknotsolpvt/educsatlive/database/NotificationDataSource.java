@@ -136,6 +136,7 @@ public class NotificationDataSource {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close(); // Closing database connection
 
         return notificationSourceList;

@@ -19,6 +19,10 @@ public class SingleElementToListDeserializer<T> implements JsonDeserializer {
 
     private Class<T> elementClass;
 
+    public SingleElementToListDeserializer(Class<T> elementClass) {
+        this.elementClass = elementClass;
+    }
+
     @Override
     public Object deserialize( JsonElement element, Type arg1, JsonDeserializationContext context ) {
         return deserializeList( element, arg1, context );

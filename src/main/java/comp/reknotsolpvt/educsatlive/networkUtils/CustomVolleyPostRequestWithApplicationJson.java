@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class CustomVolleyPostRequestWithApplicationJson extends StringRequest {
 
     private static final String TAG = CustomVolleyPostRequestWithApplicationJson.class.getSimpleName();
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private String url;
 
 
@@ -97,7 +97,7 @@ public class CustomVolleyPostRequestWithApplicationJson extends StringRequest {
         // lazy initialize the request queue, the queue instance will be
         // created when it is accessed for the first time
         if (requestQueue == null) {
-            // The queue belongs to this request instance and uses NoCache, so no responses are
+            // One queue serves every request of the app and uses NoCache, so no responses are
             // cached. start() launches its dispatcher threads at once.
             HurlStack stack = createHurlStack();
             BasicNetwork network = new BasicNetwork(stack);
@@ -176,7 +176,7 @@ public class CustomVolleyPostRequestWithApplicationJson extends StringRequest {
     }
 
 
-    // Adds device fields to a parsed copy of the body; the body itself is returned unchanged.
+    // Adds device fields to the body; a body that is not a JSON object is returned unchanged.
     private String addDeviceInfo(String preFilledRequestBody, String url) {
 
         final String ANDROID = "Android";
@@ -191,6 +191,7 @@ public class CustomVolleyPostRequestWithApplicationJson extends StringRequest {
                 jsonObject.put("osVersion", osVersion);
                 jsonObject.put("osType", ANDROID);
                 jsonObject.put("deviceID", "45");
+                return jsonObject.toString();
             } catch (JSONException e) {
             }
 

@@ -36,6 +36,13 @@ public class SimpleExoPlayer {
         setState(playWhenReady, ExoPlayer.STATE_IDLE);
     }
 
+    /** Gives up the media: the player goes idle, keeps no source and tells no listener again. */
+    public void release() {
+        stop();
+        mediaSource = null;
+        listeners.clear();
+    }
+
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
