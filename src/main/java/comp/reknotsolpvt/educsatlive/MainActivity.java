@@ -392,8 +392,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     sp.putString("userName", edt_name.getText().toString().trim());
                     sp.putString("userEmail", edt_email.getText().toString().trim());
                     sp.putString("userMobile", edt_mobile.getText().toString().trim());
-                    // Saving a profile clears the guest flag.
-                    sp.putBoolean("isGuest", false);
+                    // The guest flag is cleared once the server has the profile.
                     // A synchronous commit is needed because updateProfile reads these keys
                     // straight back.
                     sp.commit();
@@ -444,6 +443,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         JSONObject jsonObject = new JSONObject(response);
                         String success = jsonObject.getString("success");
                         if (success.equalsIgnoreCase("true")) {
+                            PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("isGuest", false).commit();
                             Toast.makeText(AppContext.getAppContext(), "Profile updated successfuly", Toast.LENGTH_LONG)
                                     .show();
                         } else {

@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.List;
@@ -378,6 +380,20 @@ public class BrainTrainTest extends ScreenTest {
         String url = Shadows.shadowOf(page.framelayoutWebview).getLastLoadedUrl();
         assertEquals(UrlConstant.baseUrl + "viewformula.php?fid=2", url);
         assertTrue(fetch(new URL(url), null).contains("<h3>Compound interest</h3>"));
+    }
+
+    @Test
+    public void turningTheScreenWhileTrickyQuestionsLoadClosesTheirDialog() throws Exception {
+        try (ServerSocket silent = silentService()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                    .putExtra("fromNotes", "braintrain");
+            ActivityController<QuestionActivity> screen = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+            open(screen.get(), R.id.ll_tricky_quest, TrickyQuestionFragment.class);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            screen.recreate();
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,6 +81,20 @@ public class EnquiryVideoTest extends ScreenTest {
         assertEquals("9876543210", sent.get("mobileNo"));
         assertEquals("19", sent.get("age"));
         assertEquals("22", sent.get("districtId"));
+    }
+
+    @Test
+    public void enquiryFormShownAgainListsEachDistrictOnce() throws Exception {
+        SendQueryActivity activity = openTile(R.id.ll_sendquery, SendQueryActivity.class);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment form = fragments.findFragmentById(R.id.framelayout_main);
+        runUntil(() -> ((Spinner) form.getView().findViewById(R.id.distspinner)).getAdapter() != null);
+        // Its view made anew, as on coming back from the back stack.
+        fragments.beginTransaction().detach(form).commitNow();
+        fragments.beginTransaction().attach(form).commitNow();
+        Spinner districts = form.getView().findViewById(R.id.distspinner);
+        runUntil(() -> districts.getAdapter() != null);
+        assertEquals(3, districts.getAdapter().getCount());
     }
 
     @Test

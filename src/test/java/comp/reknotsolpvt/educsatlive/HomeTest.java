@@ -235,8 +235,8 @@ public class HomeTest extends ScreenTest {
         assertEquals("Asha Rao", prefs().getString("userName", ""));
         assertEquals("9876543210", prefs().getString("userMobile", ""));
         assertEquals("asha@mail.example", prefs().getString("userEmail", ""));
-        assertFalse(prefs().getBoolean("isGuest", true));
         runUntil(() -> "Profile updated successfuly".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(prefs().getBoolean("isGuest", true));
         Map<String, String> user = service.user(prefs().getString("userId", ""));
         assertEquals("Asha Rao", user.get("username"));
         assertEquals("9876543210", user.get("contactno"));

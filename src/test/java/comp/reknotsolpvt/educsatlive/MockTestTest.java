@@ -120,9 +120,9 @@ public class MockTestTest extends ScreenTest {
         email.setText("ravi@mail.example");
         next.performClick();
         assertFalse(profile.isShowing());
-        assertFalse(prefs().getBoolean("isGuest", true));
         assertEquals("Ravi", prefs().getString("userName", ""));
         runUntil(() -> current(mock) instanceof QuestionFragment && current(mock).getView() != null);
+        assertFalse(prefs().getBoolean("isGuest", true));
         assertEquals("TEST: Mock Test 2", text(current(mock).getView(), R.id.tv_test_name));
         assertTrue(mock.mockStarted);
         assertEquals("Ravi", service.user(id).get("username"));
@@ -226,6 +226,7 @@ public class MockTestTest extends ScreenTest {
         q.findViewById(R.id.btn_next).performClick();
         assertEquals(R.drawable.button_background_right, background(q, R.id.tab_c));
         assertEquals("2", firstOf(post("method", "testhistory", "userId", prefs().getString("userId", "")), "score"));
+        assertEquals("only the two scores given here", 2, service.posted("usermcqscore").size());
     }
 
     @Test
@@ -301,6 +302,11 @@ public class MockTestTest extends ScreenTest {
         String offline = mock.getString(R.string.internet_conn);
         runUntil(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(current(mock) instanceof MockFragment);
+        assertFalse(mock.mockStarted);
+
+        assertTrue(prefs().getBoolean("isGuest", false));
+        row(current(mock).getView(), 0).findViewById(R.id.tv_sub_desc).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != profile && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(mock.mockStarted);
     }
 }

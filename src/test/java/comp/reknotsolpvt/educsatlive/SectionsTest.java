@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -151,6 +152,17 @@ public class SectionsTest extends ScreenTest {
         runUntil(noData);
         assertEquals(View.VISIBLE, bank.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(bank.getString(R.string.internet_conn), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChapterKeepsItsDialogUntilItsQuestionsCome() throws Exception {
+        QuestionActivity bank = fromHome(R.id.ll_questionbank);
+        View chapter = row(bank, R.id.recylv_subject, 0);
+        try (ServerSocket silent = silentService()) {
+            chapter.findViewById(R.id.tv_sub_desc).performClick();
+            runUntil(() -> bank.findViewById(R.id.tv_qno) != null);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -219,6 +219,13 @@ public class BatchesFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
+
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE})
     public void checkAutoStartAndCall() {
 

@@ -206,5 +206,12 @@ public class DailyFormulaFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
+
 
 }

@@ -173,6 +173,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
                         // "success" is compared as a string, ignoring case. A missing key or a
                         // non-JSON body lands in the catch, which only shows tvNoData.
                         if (new JSONObject(response).getString("success").equalsIgnoreCase("true")) {
+                            PreferenceManager.getDefaultSharedPreferences(AppContext.getAppContext()).edit().putBoolean("isGuest", false).commit();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("fromMock", true);
                             bundle.putString("testId", testList.get(selectedIndex).getId());
@@ -284,6 +285,13 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
+
     public void showProfileDialog() {
 
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -317,13 +325,13 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
                 } else if (edtEmail.getText().toString().trim().equalsIgnoreCase("")) {
                     Toast.makeText(AppContext.getAppContext(), "Please enter Email ID", Toast.LENGTH_LONG).show();
                 } else {
-                    // Prefs are written and isGuest is cleared before the request. commit writes
-                    // synchronously, so updateProfile reads the edited values.
+                    // Prefs are written before the request; isGuest is cleared once the server has
+                    // the profile. commit writes synchronously, so updateProfile reads the edited
+                    // values.
                     SharedPreferences.Editor editor = defaultSharedPreferences.edit();
                     editor.putString("userName", edtName.getText().toString().trim());
                     editor.putString("userEmail", edtEmail.getText().toString().trim());
                     editor.putString("userMobile", edtMobile.getText().toString().trim());
-                    editor.putBoolean("isGuest", false);
                     editor.commit();
 
                     updateProfile();

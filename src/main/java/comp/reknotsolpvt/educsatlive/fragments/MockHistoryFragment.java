@@ -173,6 +173,13 @@ public class MockHistoryFragment extends BaseFragment implements View.OnClickLis
       progressDialog.dismiss();
   }
 
+  @Override
+  public void onDestroyView() {
+    // A dialog still showing would outlive this screen.
+    hideProgress();
+    super.onDestroyView();
+  }
+
   /**
    * Action 0 opens the test's answers. Any other value shows the top-rank dialog for that test.
    */

@@ -103,6 +103,7 @@ public class NotesListFragment extends BaseFragment implements NotesInterface {
             }
 
           } catch (Exception e) {
+            tvNoNotes.setVisibility(View.VISIBLE);
           }
         }
       }, new Response.ErrorListener() {
@@ -141,6 +142,13 @@ public class NotesListFragment extends BaseFragment implements NotesInterface {
   public void hideProgress() {
     if (progressDialog != null)
       progressDialog.dismiss();
+  }
+
+  @Override
+  public void onDestroyView() {
+    // A dialog still showing would outlive this screen.
+    hideProgress();
+    super.onDestroyView();
   }
 
   /**

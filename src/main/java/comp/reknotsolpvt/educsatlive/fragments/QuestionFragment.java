@@ -162,13 +162,14 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Both requests start at once and share one progressDialog. Whichever finishes or fails first
-     * dismisses it. With true, submitTest posts the current correctCount, which is 0 at this
-     * point, and stays on this screen.
+     * In a mock test both requests start at once and share one progressDialog. Whichever finishes
+     * or fails first dismisses it. With true, submitTest posts the current correctCount, which is 0
+     * at this point, and stays on this screen. Chapter and history screens post no score.
      */
     private void loadQuestions() {
         requestQuestions();
-        submitTest(true);
+        if (isMockTest)
+            submitTest(true);
     }
 
     /**
@@ -607,6 +608,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        dismissProgressDialog();
+        super.onDestroyView();
     }
 
     /**

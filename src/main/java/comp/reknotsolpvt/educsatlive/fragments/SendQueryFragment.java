@@ -218,7 +218,7 @@ public class SendQueryFragment extends BaseFragment{
             jsonObjReq.setRetryPolicy(policy);
             jsonObjReq.addToRequestQueue(jsonObjReq, urlFetchChapters);
         }catch(Exception e){
-
+            hideProgress();
         }
 
     }
@@ -250,6 +250,7 @@ public class SendQueryFragment extends BaseFragment{
                             // into the list. If the result is null, the spinner stays empty.
                             districts= DeserializeUtils.deserializeDistrictListResponse(jsonObject.getString("data"));
                             if(districts!=null){
+                                districtNames.clear();
                                 for(DistrictList d:districts){
                                     districtNames.add(d.getDistName());
                                 }
@@ -312,5 +313,12 @@ public class SendQueryFragment extends BaseFragment{
         if(progressDialog!=null){
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
     }
 }

@@ -239,4 +239,11 @@ public class SubjectFragment extends BaseFragment implements
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
 }

@@ -193,7 +193,8 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
                             } else {
                                 tvNoData.setVisibility(View.VISIBLE);
-
+                                // The old rows would point into the list that is now gone.
+                                recylvSubject.setAdapter(null);
                             }
 
                         }
@@ -252,6 +253,13 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
+
     /**
      * The form is prefilled from stored preferences. A guest has to give a name, a mobile number
      * of at least 10 characters and an email.
@@ -291,9 +299,8 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                     editor.putString("userName", edit_name.getText().toString().trim());
                     editor.putString("userEmail", edit_email.getText().toString().trim());
                     editor.putString("userMobile", edit_mobileNo.getText().toString().trim());
-                    // isGuest is cleared here, before the server answers. A failed update still
-                    // leaves the user treated as registered on the next tap.
-                    editor.putBoolean("isGuest",false);
+                    // isGuest is cleared once the server has the profile, so after a failed
+                    // update the next tap asks again.
                     // commit is synchronous, so updateProfile reads back the values just written
                     // from the same preferences.
                     editor.commit();
@@ -346,6 +353,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                         JSONObject jsonObject = new JSONObject(response);
                         // On success the test the guest originally tapped is opened.
                         if (jsonObject.getString("success").equalsIgnoreCase("true")) {
+                            pref.edit().putBoolean("isGuest", false).commit();
 
                             Bundle bundle = new Bundle();
 

@@ -108,6 +108,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
     private boolean answerShown=false,timerStarted=false;
 
     Timer timer = new Timer();
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -145,7 +146,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
 
     private void startTimer(){
         showQuestion(questionIndex);
-        new CountDownTimer(30*60*1000, 1000) {
+        countDownTimer = new CountDownTimer(30*60*1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -303,6 +304,8 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
                 } else if (userAns.equalsIgnoreCase("d")) {
                     tabD.setBackgroundResource(R.drawable.button_background_right);
                 }
+                // An answered question is locked, so it is counted once.
+                disableOptions();
             }else{
                 enableOptions();
             }
@@ -356,6 +359,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
             } catch (Exception e) {
                 tvNoData.setVisibility(View.VISIBLE);
                 crd.setVisibility(View.GONE);
+                hideProgress();
             }
 
         } catch (Exception e) {
@@ -381,6 +385,17 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
             loadingDialog.dismiss();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen, and the timers would keep running.
+        hideProgress();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        timer.cancel();
+        super.onDestroyView();
     }
 
     private void submitScore(final boolean setdue, boolean timeup) {

@@ -189,4 +189,11 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
 }

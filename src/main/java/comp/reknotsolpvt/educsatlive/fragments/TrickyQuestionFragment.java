@@ -202,5 +202,12 @@ public class TrickyQuestionFragment extends BaseFragment implements View.OnClick
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
+
 
 }

@@ -199,4 +199,11 @@ public class VideoFragment extends BaseFragment implements VideoShowInterface {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        // A dialog still showing would outlive this screen.
+        hideProgress();
+        super.onDestroyView();
+    }
 }
