@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void run() {
                 Animation myAnimation = AnimationUtils.loadAnimation(LoginActivity.this, R.anim.translate);
                 myAnimation.reset();
-                ImageView tv = (ImageView) findViewById(R.id.logo);
+                ImageView tv = findViewById(R.id.logo);
                 tv.clearAnimation();
                 tv.startAnimation(myAnimation);
             }

@@ -121,7 +121,7 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 Animation myAnimation = AnimationUtils.loadAnimation(LoginSocialActivity.this, R.anim.translate);
                 myAnimation.reset();
-                ImageView tv = (ImageView) findViewById(R.id.logo);
+                ImageView tv = findViewById(R.id.logo);
                 tv.clearAnimation();
                 tv.startAnimation(myAnimation);
             }

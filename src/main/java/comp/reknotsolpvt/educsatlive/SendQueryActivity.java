@@ -54,7 +54,7 @@ public class SendQueryActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adSendQuery);
+        adView = findViewById(R.id.adSendQuery);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -135,7 +135,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adViewVideoPlayer);
+        adView = findViewById(R.id.adViewVideoPlayer);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -87,7 +87,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adViewVideo);
+        adView = findViewById(R.id.adViewVideo);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -89,7 +89,7 @@ public class WebViewPublicationActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adViewVideo);
+        adView = findViewById(R.id.adViewVideo);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -285,8 +285,8 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
             inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(layoutIds[position], container, false);
 
-            final AppCompatImageView img = (AppCompatImageView) view.findViewById(R.id.img_dashboard_pager);
-            final AppCompatTextView textViewTabIndicator = (AppCompatTextView) view.findViewById(R.id.tv_tab_indicator);
+            final AppCompatImageView img = view.findViewById(R.id.img_dashboard_pager);
+            final AppCompatTextView textViewTabIndicator = view.findViewById(R.id.tv_tab_indicator);
             if (position == 0) {
                 Picasso.get().load(R.drawable.slcpsd).placeholder(R.drawable.common_full_open_on_phone).error(R.drawable.slcpsd).into(img);
                 textViewTabIndicator.setText("CSAT redefined");

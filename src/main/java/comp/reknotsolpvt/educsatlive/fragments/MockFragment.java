@@ -304,10 +304,10 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
         final LayoutInflater layoutInflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_setting, null);
-        final EditText edtName = (EditText) view.findViewById(R.id.edt_name);
-        final EditText edtMobile = (EditText) view.findViewById(R.id.edt_mobile_number);
-        final EditText edtEmail = (EditText) view.findViewById(R.id.edt_email);
-        final TextView tvNext = (TextView) view.findViewById(R.id.tv_next);
+        final EditText edtName = view.findViewById(R.id.edt_name);
+        final EditText edtMobile = view.findViewById(R.id.edt_mobile_number);
+        final EditText edtEmail = view.findViewById(R.id.edt_email);
+        final TextView tvNext = view.findViewById(R.id.tv_next);
         edtName.setText(userName);
         edtMobile.setText(userMobile);
         edtEmail.setText(userEmail);

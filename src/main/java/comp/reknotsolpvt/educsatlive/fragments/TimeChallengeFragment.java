@@ -278,10 +278,10 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
         final View contentView = inflater.inflate(R.layout.layout_setting, null);
 
-        final EditText edit_name = (EditText) contentView.findViewById(R.id.edt_name);
-        final EditText edit_mobileNo = (EditText) contentView.findViewById(R.id.edt_mobile_number);
-        final EditText edit_email = (EditText) contentView.findViewById(R.id.edt_email);
-        final TextView tv_next = (TextView) contentView.findViewById(R.id.tv_next);
+        final EditText edit_name = contentView.findViewById(R.id.edt_name);
+        final EditText edit_mobileNo = contentView.findViewById(R.id.edt_mobile_number);
+        final EditText edit_email = contentView.findViewById(R.id.edt_email);
+        final TextView tv_next = contentView.findViewById(R.id.tv_next);
         edit_name.setText(userName);
         edit_mobileNo.setText(userMobile);
         edit_email.setText(userEmail);
