@@ -61,7 +61,7 @@ public class SendQueryActivity extends AppCompatActivity {
 
     private void showSendQueryFragment() {
         if (getSupportFragmentManager() != null) {
-            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             SendQueryFragment infoFragment = new SendQueryFragment();
             String strTAGInfo = "queryFragment";
             // replace, not add, removes whatever fragment is already in the container, such as one

@@ -60,7 +60,7 @@ public class VideoLectureActivity extends AppCompatActivity {
 
     private void showVideoFragment() {
         if (getSupportFragmentManager() != null) {
-            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             VideoFragment infoFragment = new VideoFragment();
             String strTAGInfo = "videoFragment";
             // replace removes any fragment already in the container, such as one restored after

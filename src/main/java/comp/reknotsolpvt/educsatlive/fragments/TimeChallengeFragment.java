@@ -2,6 +2,7 @@ package comp.reknotsolpvt.educsatlive.fragments;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -275,7 +276,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
         final Dialog mBottomSheetDialog = new Dialog(getActivity(),
                 R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View contentView = inflater.inflate(R.layout.layout_setting, null);
 
         final EditText edit_name = contentView.findViewById(R.id.edt_name);

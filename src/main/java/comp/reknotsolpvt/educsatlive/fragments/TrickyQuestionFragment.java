@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -122,7 +123,7 @@ public class TrickyQuestionFragment extends BaseFragment implements View.OnClick
             String url = UrlConstant.authUrl;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("method", "listoftrickyquest");
-            CustomVolleyPostRequestWithApplicationJson jsonRequest = new CustomVolleyPostRequestWithApplicationJson(com.android.volley.Request.Method.POST, url, jsonObject.toString(), new Response.Listener() {
+            CustomVolleyPostRequestWithApplicationJson jsonRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, jsonObject.toString(), new Response.Listener() {
 
                                                                                                                       @Override
                                                                                                                       public void onResponse(Object response) {

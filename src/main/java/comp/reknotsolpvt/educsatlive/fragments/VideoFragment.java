@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -119,7 +120,7 @@ public class VideoFragment extends BaseFragment implements VideoShowInterface {
             jsonObject.put("chapId", "9999");
 
 
-            CustomVolleyPostRequestWithApplicationJson jsonRequest = new CustomVolleyPostRequestWithApplicationJson(com.android.volley.Request.Method.POST, url, jsonObject.toString(), new Response.Listener() {
+            CustomVolleyPostRequestWithApplicationJson jsonRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, jsonObject.toString(), new Response.Listener() {
 
                                                                                                                       @Override
                                                                                                                       public void onResponse(Object response) {
