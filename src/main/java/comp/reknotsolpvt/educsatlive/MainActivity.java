@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // retry waits 30000 + 30000 × 1 = 60000 ms, so the error listener can fire up to
                 // about 90 s after queuing.
                 customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                        1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
             } catch (Exception ex) {
             }
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
             customVolleyPostRequest.setShouldCache(false);
             customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                    1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
         } catch (Exception ex) {
         }

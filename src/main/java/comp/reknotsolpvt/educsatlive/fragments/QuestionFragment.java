@@ -567,10 +567,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
             // Caching is turned off, so each POST reaches the server.
             customVolleyRequest.setShouldCache(false);
-            // Volley's DefaultRetryPolicy(30000, 1, 1) means a 30 s first timeout and one retry.
-            // Multiplier 1 doubles the timeout to 60 s on that retry, so the error listener can
+            // A 30 s first timeout and Volley's default of one retry. The default multiplier of 1
+            // doubles the timeout to 60 s on that retry, so the error listener can
             // take up to about 90 s to fire.
-            customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+            customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             customVolleyRequest.addToRequestQueue(customVolleyRequest, authUrl);
 
         } catch (
@@ -708,7 +708,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             });
 
             customVolleyRequest.setShouldCache(false);
-            customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+            customVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             customVolleyRequest.addToRequestQueue(customVolleyRequest, authUrl);
 
         } catch (

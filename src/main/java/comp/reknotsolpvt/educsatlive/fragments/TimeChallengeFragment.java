@@ -217,7 +217,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
             customVolleyPostRequest.setShouldCache(false);
             // 30 s timeout with 1 retry and backoff 1.0, so the retry also waits 30 s. That is
             // about 60 s before the error listener runs.
-            customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
         } catch (Exception e) {
 
@@ -388,7 +388,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                 }
             });
             customVolleyPostRequest.setShouldCache(false);
-            customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
         } catch (Exception e) {
 

@@ -171,7 +171,7 @@ public class TrickyQuestionFragment extends BaseFragment implements View.OnClick
             jsonRequest.setShouldCache(false);
             // The timeout is 30000 ms with one retry and a backoff of 1.0. The retry waits 30000 +
             // 30000 × 1.0 = 60000 ms, so the error listener can fire about 90 s after sending.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             jsonRequest.addToRequestQueue(jsonRequest, url);
 
         } catch (Exception e) {

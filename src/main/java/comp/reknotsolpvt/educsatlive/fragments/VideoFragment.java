@@ -169,7 +169,7 @@ public class VideoFragment extends BaseFragment implements VideoShowInterface {
             jsonRequest.setShouldCache(false);
             // One retry with backoff 1.0 gives timeouts of 30000 ms, then 60000 ms, so the error
             // listener can fire about 90 s after sending.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             jsonRequest.addToRequestQueue(jsonRequest, url);
 
         } catch (Exception e) {
