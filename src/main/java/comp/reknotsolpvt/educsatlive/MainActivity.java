@@ -155,7 +155,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int id = item.getItemId();
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Every drawer item only closes the drawer; returning true marks the selection as handled.
         drawer.closeDrawer(GravityCompat.START);
@@ -349,7 +348,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showProfileDialog() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final String user_id = prefs.getString("userId", "");
         final String user_name = prefs.getString("userName", "");
         final String user_email = prefs.getString("userEmail", "");
         String user_mobile = prefs.getString("userMobile", "");

@@ -63,10 +63,9 @@ public class SendQueryActivity extends AppCompatActivity {
         if (getSupportFragmentManager() != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             SendQueryFragment infoFragment = new SendQueryFragment();
-            String strTAGInfo = "queryFragment";
             // replace, not add, removes whatever fragment is already in the container, such as one
             // restored after recreation, so only one query fragment is shown.
-            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, strTAGInfo);
+            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, "queryFragment");
             // Allowing state loss keeps the commit from throwing if it runs after the activity
             // state has been saved.
             fragmentTransaction.commitAllowingStateLoss();

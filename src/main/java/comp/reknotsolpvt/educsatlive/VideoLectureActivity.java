@@ -62,10 +62,9 @@ public class VideoLectureActivity extends AppCompatActivity {
         if (getSupportFragmentManager() != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             VideoFragment infoFragment = new VideoFragment();
-            String strTAGInfo = "videoFragment";
             // replace removes any fragment already in the container, such as one restored after
             // recreation, so only one video fragment is shown.
-            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, strTAGInfo);
+            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, "videoFragment");
             // Allowing state loss keeps the commit from throwing if it runs after the activity
             // state has been saved.
             fragmentTransaction.commitAllowingStateLoss();

@@ -71,7 +71,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         simpleExoPlayerView.setPlayer(player);
         // Playback begins as soon as enough data is buffered, with no user action.
         player.setPlayWhenReady(true);
-        new DefaultExtractorsFactory();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // No event handler or listener is attached to this source. Load problems reach the app
         // only through the player listener below.
@@ -96,7 +95,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-                SimpleExoPlayer ignored = player;
                 if (playbackState == ExoPlayer.STATE_BUFFERING) {
                     progrss.setVisibility(View.VISIBLE);
                 } else {

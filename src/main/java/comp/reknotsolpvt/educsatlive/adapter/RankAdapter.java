@@ -41,8 +41,7 @@ public class RankAdapter extends RecyclerView.Adapter {
 
     public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_rank_item,parent,false);
-        VideoViewHolder viewHolder = new VideoViewHolder(view);
-        return viewHolder;
+        return new VideoViewHolder(view);
     }
 
     /**

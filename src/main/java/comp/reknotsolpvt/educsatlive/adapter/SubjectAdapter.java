@@ -44,8 +44,7 @@ public class SubjectAdapter extends RecyclerView.Adapter{
 
     public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_subject_item,parent,false);
-        VideoViewHolder viewHolder = new VideoViewHolder(view);
-        return viewHolder;
+        return new VideoViewHolder(view);
     }
 
     /**

@@ -44,8 +44,7 @@ public class TimeChallengeAdapter extends RecyclerView.Adapter{
 
     public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_timechallenge_item,parent,false);
-        VideoViewHolder viewHolder = new VideoViewHolder(view);
-        return viewHolder;
+        return new VideoViewHolder(view);
     }
 
     /**

@@ -50,8 +50,7 @@ public class TrickyQuestAdapter extends RecyclerView.Adapter {
 
     public VideoViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_trickyquest_item,parent,false);
-        VideoViewHolder viewHolder = new VideoViewHolder(view);
-        return viewHolder;
+        return new VideoViewHolder(view);
     }
 
     public void bindQuestion(VideoViewHolder holder, final int position){

@@ -174,7 +174,6 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupViewPager(View v) {
-        getArguments();
         MyViewPagerAdapter mAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();

@@ -93,8 +93,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void setupRecycler(View v) {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recylvSubject.setLayoutManager(mLayoutManager);
+        recylvSubject.setLayoutManager(new LinearLayoutManager(getContext()));
         recylvSubject.setItemAnimator(new DefaultItemAnimator());
         recylvSubject.setNestedScrollingEnabled(false);
     }
@@ -295,7 +294,6 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
     public void showProfileDialog() {
 
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        String userId = defaultSharedPreferences.getString("userId", "");
         String userName = defaultSharedPreferences.getString("userName", "");
         String userEmail = defaultSharedPreferences.getString("userEmail", "");
         String userMobile = defaultSharedPreferences.getString("userMobile", "");

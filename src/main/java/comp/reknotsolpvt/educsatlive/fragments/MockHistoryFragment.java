@@ -91,8 +91,6 @@ public class MockHistoryFragment extends BaseFragment implements View.OnClickLis
   }
 
   @Override public void onClick(View view) {
-    int id = view.getId();
-
   }
 
   /**
@@ -200,8 +198,6 @@ public class MockHistoryFragment extends BaseFragment implements View.OnClickLis
         Toast.makeText(AppContext.getAppContext(), "Answer will be visible after " + testHistoryList.get(position).getEndate(), Toast.LENGTH_LONG).show();
       }
     } else {
-      getFragmentManager();
-
       final Bundle argument = new Bundle();
       argument.putBoolean("fromMockHistory", true);
       argument.putString("testId", testHistoryList.get(position).getId());

@@ -68,8 +68,6 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
   }
 
   @Override public void onClick(View view) {
-    int id = view.getId();
-
   }
 
   /**

@@ -116,8 +116,6 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
     }
 
     @Override
@@ -269,7 +267,6 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        String userId = pref.getString("userId", "");
         String userName = pref.getString("userName", "");
         final String userEmail = pref.getString("userEmail", "");
         final String userMobile = pref.getString("userMobile", "");

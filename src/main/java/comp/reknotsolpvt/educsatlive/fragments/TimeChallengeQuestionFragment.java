@@ -338,8 +338,6 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
     private void loadArguments() {
         showProgress();
         try {
-            String URL_FETECH_TESTS = UrlConstant.authUrl;
-
             tvTestName.setText("TEST: " + getArguments().getString("testTitle"));
             try {
                 QuestionAnswerModel question = getArguments().getParcelable("questionAnswerModels");

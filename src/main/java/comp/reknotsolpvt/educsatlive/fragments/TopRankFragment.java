@@ -79,7 +79,6 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
         recylvSubject.setLayoutManager(new LinearLayoutManager(AppContext.getAppContext()));
         recylvSubject.setItemAnimator(new DefaultItemAnimator());
         recylvSubject.setNestedScrollingEnabled(false);
-        Bundle bundle = new Bundle();
         mode=getArguments().getString("toPerform","");
     }
 

@@ -97,8 +97,6 @@ public class VideoFragment extends BaseFragment implements VideoShowInterface {
     public void onVideoShown(int position) {
         // getActivity returns null while the fragment is detached, and the tap is then ignored.
         if(getActivity()!=null) {
-            Bundle bundle = new Bundle();
-            bundle.putString("videoUrl", videos.get(position).getUrl());
             Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
             // The player reads the URL from the "videoUrl" extra. position must be a valid index
             // into videos.

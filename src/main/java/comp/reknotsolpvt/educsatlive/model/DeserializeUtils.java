@@ -20,10 +20,9 @@ public class DeserializeUtils {
      * them.
      */
     public static Gson getGsonObject() {
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .registerTypeAdapter(int.class, new IntegerTypeAdapter())
                 .create();
-        return gson;
     }
     /**
      * This method deserializes the json

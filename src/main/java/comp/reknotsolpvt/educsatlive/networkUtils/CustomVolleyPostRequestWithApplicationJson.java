@@ -134,8 +134,7 @@ public class CustomVolleyPostRequestWithApplicationJson extends StringRequest {
                     // This sets the process-wide default, so every later HttpsURLConnection in the
                     // app uses this factory, not just this one.
                     HttpsURLConnection.setDefaultSSLSocketFactory(createSslSocketFactory());
-                    HttpsURLConnection httpsURLConnection = null;
-                    httpsURLConnection = (HttpsURLConnection) super.createConnection(url);
+                    HttpsURLConnection httpsURLConnection = (HttpsURLConnection) super.createConnection(url);
                     try {
                         httpsURLConnection.setHostnameVerifier(createHostnameVerifier());
                     } catch (Exception e) {
