@@ -341,7 +341,7 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                                 }
-                            } catch (Exception at) {
+                            } catch (Exception e) {
                             }
 
 
@@ -403,7 +403,7 @@ public class LoginSocialActivity extends AppCompatActivity implements View.OnCli
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                                 }
-                            } catch (Exception at) {
+                            } catch (Exception e) {
                             }
 
 

@@ -62,10 +62,10 @@ public class SendQueryActivity extends AppCompatActivity {
     private void showSendQueryFragment() {
         if (getSupportFragmentManager() != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            SendQueryFragment infoFragment = new SendQueryFragment();
+            SendQueryFragment sendQueryFragment = new SendQueryFragment();
             // replace, not add, removes whatever fragment is already in the container, such as one
             // restored after recreation, so only one query fragment is shown.
-            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, "queryFragment");
+            fragmentTransaction.replace(R.id.framelayout_main, sendQueryFragment, "queryFragment");
             // Allowing state loss keeps the commit from throwing if it runs after the activity
             // state has been saved.
             fragmentTransaction.commitAllowingStateLoss();

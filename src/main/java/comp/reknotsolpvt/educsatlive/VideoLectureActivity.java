@@ -61,10 +61,10 @@ public class VideoLectureActivity extends AppCompatActivity {
     private void showVideoFragment() {
         if (getSupportFragmentManager() != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            VideoFragment infoFragment = new VideoFragment();
+            VideoFragment videoFragment = new VideoFragment();
             // replace removes any fragment already in the container, such as one restored after
             // recreation, so only one video fragment is shown.
-            fragmentTransaction.replace(R.id.framelayout_main, infoFragment, "videoFragment");
+            fragmentTransaction.replace(R.id.framelayout_main, videoFragment, "videoFragment");
             // Allowing state loss keeps the commit from throwing if it runs after the activity
             // state has been saved.
             fragmentTransaction.commitAllowingStateLoss();

@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the notification table and recreates it, so every stored
         // notification is lost.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + NotificationDataSource.NOTI_TABLE_NAME);

@@ -124,15 +124,15 @@ public class NotificationDataSource {
         if (c.moveToFirst()) {
             // Each row becomes a new object. An empty table gives an empty list, never null.
             do {
-                NotificationDataSource utcData = new NotificationDataSource();
-                utcData.setId(c.getInt(c.getColumnIndex(COLUMN_NOTI_ID)));
-                utcData.setData(c.getString(c.getColumnIndex(COLUMN_NOTI_DATA)));
-                utcData.setTimestamp(c.getString(c.getColumnIndex(COLUMN_NOTI_TIMESTAMP)));
-                utcData.setTitle(c.getString(c.getColumnIndex(COLUMN_NOTI_TITLE)));
-                utcData.setMessage(c.getString(c.getColumnIndex(COLUMN_NOTI_MSG)));
-                utcData.setCatId(c.getInt(c.getColumnIndex(COLUMN_NOTI_CATID)));
+                NotificationDataSource notification = new NotificationDataSource();
+                notification.setId(c.getInt(c.getColumnIndex(COLUMN_NOTI_ID)));
+                notification.setData(c.getString(c.getColumnIndex(COLUMN_NOTI_DATA)));
+                notification.setTimestamp(c.getString(c.getColumnIndex(COLUMN_NOTI_TIMESTAMP)));
+                notification.setTitle(c.getString(c.getColumnIndex(COLUMN_NOTI_TITLE)));
+                notification.setMessage(c.getString(c.getColumnIndex(COLUMN_NOTI_MSG)));
+                notification.setCatId(c.getInt(c.getColumnIndex(COLUMN_NOTI_CATID)));
                 // adding to list
-                notificationSourceList.add(utcData);
+                notificationSourceList.add(notification);
             } while (c.moveToNext());
         }
 

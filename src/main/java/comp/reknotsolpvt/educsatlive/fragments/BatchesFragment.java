@@ -119,9 +119,9 @@ public class BatchesFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onSubjectSelected(int parentPos, String Link) {
+    public void onSubjectSelected(int parentPos, String link) {
 
-        // The dispatcher checks the permissions first. parentPos and Link are not used, so every
+        // The dispatcher checks the permissions first. parentPos and link are not used, so every
         // item starts the same dialer flow.
         BatchesFragmentPermissionsDispatcher.requestCallPermissions(this);
     }

@@ -129,7 +129,7 @@ public class DailyFormulaFragment extends BaseFragment implements View.OnClickLi
             JSONObject json = new JSONObject();
             json.put("method", "listofformula");
 
-            CustomVolleyPostRequestWithApplicationJson jBatchReq = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, json.toString(), new Response.Listener<String>() {
+            CustomVolleyPostRequestWithApplicationJson jFormulaReq = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, json.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     /*hide progress dialog*/
@@ -174,11 +174,11 @@ public class DailyFormulaFragment extends BaseFragment implements View.OnClickLi
             });
 
 
-            jBatchReq.setShouldCache(false);
+            jFormulaReq.setShouldCache(false);
             // Each attempt waits 30000 ms, with Volley's default retry count and backoff
             // multiplier.
-            jBatchReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            jBatchReq.addToRequestQueue(jBatchReq, url);
+            jFormulaReq.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            jFormulaReq.addToRequestQueue(jFormulaReq, url);
 
         } catch (Exception e) {
         }

@@ -228,7 +228,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Horizontal padding on each side of a dot, about 6dp in pixels, truncated after adding
         // 0.6. For example, density 2.0 gives 12.6, which becomes 12 px.
-        int width = (int) ((metrics.density * 6) + 0.6f);
+        int padding = (int) ((metrics.density * 6) + 0.6f);
         // One dot per pager page. updateIndicators reads children 0..3 of layoutCircles, so this
         // container must hold only these dots.
         for (int i = 0; i < 4; i++) {
@@ -236,7 +236,7 @@ public class DashBoardFragment extends BaseFragment implements View.OnClickListe
             img.setImageResource(R.drawable.ic_swipe_indicator_white);
             img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             img.setAdjustViewBounds(true);
-            img.setPadding(width, 0, width, 0);
+            img.setPadding(padding, 0, padding, 0);
             layoutCircles.addView(img);
         }
         // Highlight the first dot to match the pager's initial page 0.

@@ -121,9 +121,9 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
     public void onSubjectSelected(int position, String subjectName) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing "isGuest" key counts as not a guest and starts the test directly.
-        boolean isExisted = defaultSharedPreferences.getBoolean("isGuest", false);
+        boolean isGuest = defaultSharedPreferences.getBoolean("isGuest", false);
         selectedIndex = position;
-        if (isExisted == true) {
+        if (isGuest == true) {
             showProfileDialog();
 
         } else {
@@ -152,7 +152,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
             String userMobile = defaultSharedPreferences.getString("userMobile", "");
 
             // The auth URL serves both as the endpoint and as the request-queue tag.
-            final String TAG = UrlConstant.authUrl;
+            final String url = UrlConstant.authUrl;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("method", "updateprofile");
             jsonObject.put("userId", userId);
@@ -160,7 +160,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
             jsonObject.put("contactno", userMobile);
             jsonObject.put("emailid", userEmail);
             CustomVolleyPostRequestWithApplicationJson jsObjRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
-                    TAG, jsonObject.toString(), new Response.Listener() {
+                    url, jsonObject.toString(), new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     onProfileUpdated((String) o);
@@ -199,7 +199,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
             // 30 s first timeout. With Volley's defaults of one retry and a backoff multiplier of
             // 1, the retry waits 60 s.
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            jsObjRequest.addToRequestQueue(jsObjRequest, TAG);
+            jsObjRequest.addToRequestQueue(jsObjRequest, url);
         } catch (Exception e) {
 
         }
@@ -215,12 +215,12 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
         try {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String userId = defaultSharedPreferences.getString("userId", "");
-            final String TAG = UrlConstant.authUrl;
+            final String url = UrlConstant.authUrl;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("method", "listoftest");
             jsonObject.put("userId", userId);
             CustomVolleyPostRequestWithApplicationJson jsObjRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
-                    TAG, jsonObject.toString(), new Response.Listener() {
+                    url, jsonObject.toString(), new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                         onTestListLoaded((String) o);
@@ -256,7 +256,7 @@ public class MockFragment extends BaseFragment implements View.OnClickListener, 
             });
             jsObjRequest.setShouldCache(false);
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            jsObjRequest.addToRequestQueue(jsObjRequest, TAG);
+            jsObjRequest.addToRequestQueue(jsObjRequest, url);
         } catch (Exception e) {
 
         }

@@ -643,10 +643,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * With openNotes false, a successful response closes this activity and opens QuestionActivity
+     * With atTestStart false, a successful response closes this activity and opens QuestionActivity
      * with fromNotes set to "mock". With true, the response is read but leads to no action.
      */
-    private void submitTest(final boolean openNotes) {
+    private void submitTest(final boolean atTestStart) {
 
         showProgressDialog();
 
@@ -686,7 +686,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
                         if (jsonRes.getString("success").equalsIgnoreCase("true")) {
 
-                            if (!openNotes) {
+                            if (!atTestStart) {
                                 getActivity().finish();
                                 startActivity(new Intent(AppContext.getAppContext(), QuestionActivity.class).putExtra("fromNotes", "mock"));
                             }

@@ -150,7 +150,7 @@ public class SendQueryFragment extends BaseFragment{
     private void submitQuery(){
         showProgress();
         try {
-            final String urlFetchChapters = UrlConstant.authUrl;
+            final String url = UrlConstant.authUrl;
 
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("method","userinquiry");
@@ -172,7 +172,7 @@ public class SendQueryFragment extends BaseFragment{
             jsonObject.put("address", edt_address.getText().toString());
 
             CustomVolleyPostRequestWithApplicationJson jsonObjReq = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
-                    urlFetchChapters, jsonObject.toString(), new Response.Listener<String>() {
+                    url, jsonObject.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -216,7 +216,7 @@ public class SendQueryFragment extends BaseFragment{
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
-            jsonObjReq.addToRequestQueue(jsonObjReq, urlFetchChapters);
+            jsonObjReq.addToRequestQueue(jsonObjReq, url);
         }catch(Exception e){
             hideProgress();
         }
@@ -228,12 +228,12 @@ public class SendQueryFragment extends BaseFragment{
     protected void fetchDistricts(){
         showProgress();
         try {
-            final String urlFetchChapters = UrlConstant.authUrl;
+            final String url = UrlConstant.authUrl;
 
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("method","listofdist");
             CustomVolleyPostRequestWithApplicationJson jsonObjReq = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST,
-                    urlFetchChapters, jsonObject.toString(), new Response.Listener<String>() {
+                    url, jsonObject.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -278,7 +278,7 @@ public class SendQueryFragment extends BaseFragment{
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
-            jsonObjReq.addToRequestQueue(jsonObjReq, urlFetchChapters);
+            jsonObjReq.addToRequestQueue(jsonObjReq, url);
         }catch(Exception e){
 
         }

@@ -139,9 +139,9 @@ public class SubjectFragment extends BaseFragment implements
         if(getArguments()!=null &&
                 getArguments().get("fromWhich")!=null && getArguments().get("fromWhich").toString().trim().length()>0 &&
                 (getArguments().get("fromWhich").toString().trim().equalsIgnoreCase("notes"))){
-            NotesListFragment notesList=new NotesListFragment();
-            notesList.setArguments(b);
-            replaceFragment(notesList,true);
+            NotesListFragment notesListFragment=new NotesListFragment();
+            notesListFragment.setArguments(b);
+            replaceFragment(notesListFragment,true);
         }
         else {
             QuestionFragment questionFragment = new QuestionFragment();

@@ -108,9 +108,9 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
 
         // A new adapter is built on every fetch, so the list is rebuilt rather than merged.
-        TimeChallengeAdapter manageDownloadAdapter = new TimeChallengeAdapter(TimeChallengeFragment.this, questionList);
-        recylvSubject.setAdapter(manageDownloadAdapter);
-        manageDownloadAdapter.notifyDataSetChanged();
+        TimeChallengeAdapter timeChallengeAdapter = new TimeChallengeAdapter(TimeChallengeFragment.this, questionList);
+        recylvSubject.setAdapter(timeChallengeAdapter);
+        timeChallengeAdapter.notifyDataSetChanged();
 
     }
 
@@ -139,9 +139,9 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
                 // These bundle keys must match the ones updateProfile uses when it opens the same
                 // fragment.
                 bundle.putString("testTitle", questionList.get(position).getBttitle());
-                TimeChallengeQuestionFragment submitQuestionFragment = new TimeChallengeQuestionFragment();
-                submitQuestionFragment.setArguments(bundle);
-                replaceFragment(submitQuestionFragment, true);
+                TimeChallengeQuestionFragment timeChallengeQuestionFragment = new TimeChallengeQuestionFragment();
+                timeChallengeQuestionFragment.setArguments(bundle);
+                replaceFragment(timeChallengeQuestionFragment, true);
             }
 
         } else {
@@ -271,7 +271,7 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
         final String userEmail = pref.getString("userEmail", "");
         final String userMobile = pref.getString("userMobile", "");
 
-        final Dialog mBottomSheetDialog = new Dialog(getActivity(),
+        final Dialog dialog = new Dialog(getActivity(),
                 R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View contentView = inflater.inflate(R.layout.layout_setting, null);
@@ -305,16 +305,16 @@ public class TimeChallengeFragment extends BaseFragment implements View.OnClickL
 
                     updateProfile();
                     // Closed right away, without waiting for the server's reply.
-                    mBottomSheetDialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
 
 
-        mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mBottomSheetDialog.setContentView(contentView);
-        mBottomSheetDialog.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setContentView(contentView);
+        dialog.show();
     }
 
     protected void updateProfile() {

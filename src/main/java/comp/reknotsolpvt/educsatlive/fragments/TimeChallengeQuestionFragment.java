@@ -113,11 +113,11 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_time_challengequestion, viewGroup, false);
-        ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(R.layout.layout_time_challengequestion, viewGroup, false);
+        ButterKnife.bind(this, view);
         setClickListeners();
-        setupView(inflate);
-        return inflate;
+        setupView(view);
+        return view;
     }
 
     @Override
@@ -185,8 +185,8 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
                     }
                     break;
                 case R.id.btn_next:
-                    String s = questions.get(0).getAnswerGiven();
-                    if (!TextUtils.isEmpty(s)) {
+                    String answerGiven = questions.get(0).getAnswerGiven();
+                    if (!TextUtils.isEmpty(answerGiven)) {
                         submitScore(false, false);
                     } else {
                         Toast.makeText(AppContext.getAppContext(), "Please select option", Toast.LENGTH_LONG).show();
@@ -401,7 +401,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
         showProgress();
         try {
 
-            String URL_FETECH_TESTS = UrlConstant.authUrl;
+            String url = UrlConstant.authUrl;
             String userId = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("userId", "");
             JSONObject jsonBodyObj = new JSONObject();
             jsonBodyObj.put("method", "usertcscore");
@@ -424,7 +424,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
                 }
             }
 
-            CustomVolleyPostRequestWithApplicationJson customVolleyPostRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, URL_FETECH_TESTS, jsonBodyObj.toString(), new Response.Listener<String>() {
+            CustomVolleyPostRequestWithApplicationJson customVolleyPostRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, jsonBodyObj.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -463,7 +463,7 @@ public class TimeChallengeQuestionFragment extends BaseFragment implements  View
 
             customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, URL_FETECH_TESTS);
+            customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
         } catch (Exception e) {
 
             hideProgress();

@@ -49,11 +49,11 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_rank_fragment, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        setupView(inflate);
+        View view = layoutInflater.inflate(R.layout.layout_rank_fragment, viewGroup, false);
+        ButterKnife.bind(this, view);
+        setupView(view);
         loadRankings();
-        return inflate;
+        return view;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
         showProgress();
         try {
 
-            String URL_FETECH_TESTS = UrlConstant.authUrl;
+            String url = UrlConstant.authUrl;
             JSONObject jsonBodyObj = new JSONObject();
             if(TextUtils.isEmpty(mode)) {
                 jsonBodyObj.put("method", "testranking");
@@ -114,7 +114,7 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
                 jsonBodyObj.put("method", "tcranking");
                 jsonBodyObj.put("btqId", getArguments().get("testId"));
             }
-            CustomVolleyPostRequestWithApplicationJson customVolleyPostRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, URL_FETECH_TESTS, jsonBodyObj.toString(), new Response.Listener<String>() {
+            CustomVolleyPostRequestWithApplicationJson customVolleyPostRequest = new CustomVolleyPostRequestWithApplicationJson(Request.Method.POST, url, jsonBodyObj.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -165,7 +165,7 @@ public class TopRankFragment extends DialogFragment implements  View.OnClickList
 
             customVolleyPostRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, URL_FETECH_TESTS);
+            customVolleyPostRequest.addToRequestQueue(customVolleyPostRequest, url);
         } catch (Exception e) {
         }
     }

@@ -130,10 +130,10 @@ public class TrickyQuestionFragment extends BaseFragment implements View.OnClick
                                                                                                                           parseResponse((String) response);
                                                                                                                       }
 
-                                                                                                                      public void parseResponse(String s) {
+                                                                                                                      public void parseResponse(String result) {
                                                                                                                           hideProgress();
                                                                                                                           try {
-                                                                                                                              JSONObject response = new JSONObject(s);
+                                                                                                                              JSONObject response = new JSONObject(result);
                                                                                                                               // Shown first and hidden only when the response
                                                                                                                               // succeeds with a non-null list. A false success
                                                                                                                               // flag, a missing key or malformed JSON all leave it

@@ -125,14 +125,14 @@ public class VideoFragment extends BaseFragment implements VideoShowInterface {
                                                                                                                           parseResponse((String) response);
                                                                                                                       }
 
-                                                                                                                      public void parseResponse(String s) {
+                                                                                                                      public void parseResponse(String result) {
                                                                                                                           hideProgress();
                                                                                                                           try {
-                                                                                                                              JSONObject response = new JSONObject(s);
+                                                                                                                              JSONObject response = new JSONObject(result);
                                                                                                                               // The flag is read as a string and compared
                                                                                                                               // case-insensitively.
                                                                                                                               if (response.getString("success").equalsIgnoreCase("true")) {
-                                                                                                                                  videos = DeserializeUtils.deserializeScriptDetailResponse(response.getString("data"));
+                                                                                                                                  videos = DeserializeUtils.deserializeVideoListResponse(response.getString("data"));
                                                                                                                                   // A null list means nothing could be shown. A
                                                                                                                                   // non-null empty list still hides the no-video text.
                                                                                                                                   if (videos != null) {

@@ -24,15 +24,15 @@ public class SingleElementToListDeserializer<T> implements JsonDeserializer {
     }
 
     @Override
-    public Object deserialize( JsonElement element, Type arg1, JsonDeserializationContext context ) {
-        return deserializeList( element, arg1, context );
+    public Object deserialize( JsonElement element, Type typeOfT, JsonDeserializationContext context ) {
+        return deserializeList( element, typeOfT, context );
     }
 
     /**
      * An array gives one element per child in order, and a single object gives a one-element list.
      * Primitives and anything else throw.
      */
-    public List<T> deserializeList( JsonElement element, Type arg1, JsonDeserializationContext context ) {
+    public List<T> deserializeList( JsonElement element, Type typeOfT, JsonDeserializationContext context ) {
         List<T> list = new ArrayList<T>();
         if ( element.isJsonArray() ) {
             for ( JsonElement child : element.getAsJsonArray() ) {

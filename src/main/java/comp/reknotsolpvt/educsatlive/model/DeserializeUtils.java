@@ -30,7 +30,7 @@ public class DeserializeUtils {
      * @param json - json to be deserialized
      * @return - deserialized list, or null on failure
      */
-    public static List<VideoList> deserializeScriptDetailResponse(String json) {
+    public static List<VideoList> deserializeVideoListResponse(String json) {
         List<VideoList> response = null;
         try {
             Gson gson = getGsonObject();

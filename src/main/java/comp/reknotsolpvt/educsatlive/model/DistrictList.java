@@ -49,7 +49,7 @@ public class DistrictList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // The order must match the Parcel constructor. A null written here is read back as null.
         dest.writeString(distId);
         dest.writeString(distName);
